@@ -1,0 +1,26 @@
+#!/bin/bash
+# Unpacks the AARs that maven copied to target/aars (classes into target/classes, res to aapt)
+# and makes R and target/resources.ap_ with Debian's aapt.
+set -e
+cd "$(dirname "$0")/.."
+T=target
+mkdir -p $T/classes $T/generated-sources/r $T/aar
+RES=()
+PKGS=()
+for a in $T/aars/*.aar; do
+    n=$(basename "$a" .aar)
+    d=$T/aar/$n
+    if [ ! -d "$d" ]; then
+        mkdir -p "$d"
+        unzip -q -o "$a" -d "$d"
+        [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes
+    fi
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+        RES+=(-S "$d/res")
+        PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    fi
+done
+EXTRA=$(IFS=:; echo "${PKGS[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
+    -F $T/resources.ap_ ${EXTRA:+--extra-packages $EXTRA}
