@@ -51,8 +51,8 @@ public class ClassExerciseActivity extends Activity implements ClassExerciseFrag
 	private int page = 0;// 当前页面位置
 	private RelativeLayout rl_statue;
 	/**
-	 * The fetch callbacks set mclassExamInfoBase, while getIsRight and switchToPage read
-	 * mClassExamInfoBase, which is only set through its setter; they are separate fields.
+	 * The fetch callbacks set both fields to the paper they receive; getIsRight and switchToPage
+	 * read mClassExamInfoBase.
 	 */
 	private ClassExamInfoBase mClassExamInfoBase;
 	private ClassExamInfoBase mclassExamInfoBase;
@@ -194,6 +194,7 @@ public class ClassExerciseActivity extends Activity implements ClassExerciseFrag
 			@Override
 			public void getCourseExamInfo(ClassExamInfoBase classExamInfoBase) {
 				mclassExamInfoBase = classExamInfoBase;
+				mClassExamInfoBase = classExamInfoBase;
 				time = classExamInfoBase.getTestPaper().getLimited_time();
 				List<ClazzExamss> question = classExamInfoBase.getTestPaper()
 						.getQuestionAbout().getQuestions().getQuestion();
@@ -233,6 +234,7 @@ public class ClassExerciseActivity extends Activity implements ClassExerciseFrag
 			@Override
 			public void getCourseExamInfo(ClassExamInfoBase classExamInfoBase) {
 				mclassExamInfoBase = classExamInfoBase;
+				mClassExamInfoBase = classExamInfoBase;
 				time = classExamInfoBase.getTestPaper().getLimited_time();
 				List<ClazzExamss> question = classExamInfoBase.getTestPaper()
 						.getQuestionAbout().getQuestions().getQuestion();
@@ -333,7 +335,7 @@ public class ClassExerciseActivity extends Activity implements ClassExerciseFrag
 					.getQuestions().getQuestion().size()) {
 				ClassExerciseFragment fragment = new ClassExerciseFragment();
 				// This fragment gets an IsRight callback but no exam info, unlike the one built in
-				// switchToPage.
+				// switchToPage; it reads the paper from getmClassExamInfoBase().
 				fragment.testPager(page);
 				fragment.setIsRight(this);
 				FragmentManager fm = getFragmentManager();

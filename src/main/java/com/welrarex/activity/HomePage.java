@@ -94,8 +94,9 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		//第一个框架
 		firstFragment = new HomeLesson();
+		firstFragment.setTopListener(this);
 		chooseFragment(firstFragment);
-		textView.setText("首页");
+		textView.setText(getResources().getString(R.string.jingpin));
 		//设置底部点亮
 		footFragment.setIsVisible(R.id.shouye);
 	}

@@ -49,7 +49,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
 			startActivity(RegisterActivity.class);
 			break;
 			case R.id.forget_the_password:
-				startActivity(GotBackPasswordActivity.class);
+				startActivity(ResetPassWordActivity.class);
 				break;
 		}
 	}

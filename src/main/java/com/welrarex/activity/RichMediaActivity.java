@@ -25,6 +25,7 @@ import com.welrarex.application.App;
 import com.welrarex.base.BaseActivity;
 import com.welrarex.bean.FilterCourses;
 import com.welrarex.bean.RichMediaBean;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.AlertDialogUtil;
 import com.welrarex.util.LogUtil;
@@ -64,8 +65,8 @@ public class RichMediaActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		View top_view = findViewById(R.id.view);
 		Util.setStatus(this, top_view);
-		initView();
 		initData();
+		initView();
 		initListener();
 	}
 
@@ -174,7 +175,7 @@ public class RichMediaActivity extends BaseActivity {
 		// Each call opens its own progress dialog, and both callbacks dismiss it.
 		progressDialog.show();
 		HttpUtils http = new HttpUtils();
-		String url = "http://courses.example/api/wsdx/richCourseList?studentId="
+		String url = Api.RICH_MEDIA + "?studentId="
 				+ sp.getInt("Studentid", 0) + "&pageNumber=" + pageno
 				+ "&pageSize=" + 10;
 		http.send(HttpRequest.HttpMethod.GET, url,
@@ -203,18 +204,14 @@ public class RichMediaActivity extends BaseActivity {
 									|| bean.getData().getRichCourses().size() == 0) {
 								App.showToast(getResources().getString(
 										R.string.none_data));
-							} else {
-
-								// A new adapter is made on each non-empty page, but only page 1
-								// attaches it to the list.
+							}
+							// The first load attaches one adapter over richCourses; later pages
+							// and reloads only notify it.
+							if (ListAdapter2 == null) {
 								ListAdapter2 = new ListAdapter2(
 										RichMediaActivity.this, richCourses, 3);
-							}
-							// On page 1 with no data the adapter may be null or left over from an
-							// earlier load.
-							if (pageno == 1) {
 								listview.setAdapter(ListAdapter2);
-							} else if (ListAdapter2 != null) {
+							} else {
 								ListAdapter2.notifyDataSetChanged();
 							}
 						} else {

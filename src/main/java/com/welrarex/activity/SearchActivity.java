@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import com.welrarex.base.BaseActivity;
 import com.welrarex.bean.CourseBean;
 import com.welrarex.fragment.Head;
-import com.welrarex.fragment.Search;
 import com.welrarex.sjwsdx.R;
+import com.welrarex.sxln.fragment.SearchFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity {
 	protected Head mHead;
-	protected Search mSearch;
+	protected SearchFragment mSearch;
 	public String searchText;
 
 	@Override
 	protected void interfaceControlRoom() {
 		mHead = new Head();
-		mSearch = new Search();
+		mSearch = new SearchFragment();
 	}
 
 	@Override

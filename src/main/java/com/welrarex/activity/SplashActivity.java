@@ -43,6 +43,7 @@ import com.pgyersdk.update.PgyUpdateManager;
 import com.pgyersdk.update.UpdateManagerListener;
 import com.squareup.picasso.Picasso;
 import com.welrarex.bean.UpdataInfo;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.bean.SplashBannerBean;
 import com.welrarex.util.LogUtil;
@@ -318,7 +319,8 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 													long sdSize = SDCardUtils.getSDCardAllSize();
 													LogUtil.i("可用内存="+sdSize);
 													// The threshold is 30 × 1024 × 1024 = 31,457,280
-													// bytes. At or below it, only a toast is shown.
+													// bytes. At or below it, a toast is shown and the
+													// countdown restarts.
 													if (sdSize > (30 * 1024 * 1024)) {
 														UpdateManagerListener.startDownloadTask(SplashActivity.this, appBean.getDownloadURL());
 														// The countdown stays cancelled during the download,
@@ -326,12 +328,15 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 														mCDT.cancel();
 													} else {
 														handler.sendEmptyMessage(SD_STORGE_FULL);
+														mCDT.start();
 													}
 												} else {
 													handler.sendEmptyMessage(NO_SDCARD_ERROR);
+													mCDT.start();
 												}
 											} else {
 												handler.sendEmptyMessage(NETWORK_ERROR);
+												mCDT.start();
 											}
 										}
 									}).show();
@@ -387,8 +392,8 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 		HttpUtils httpUtils = new HttpUtils();
 		// Cached GET responses expire after 1000 ms.
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		Log.e("devlog","http://school.example/api/wsdx/welcomPages");
-		httpUtils.send(HttpRequest.HttpMethod.GET, "http://school.example/api/wsdx/welcomPages", new RequestCallBack<String>() {
+		Log.e("devlog",Api.WELCOM_PAGES);
+		httpUtils.send(HttpRequest.HttpMethod.GET, Api.WELCOM_PAGES, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 			}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.welrarex.bean.ExamResult;
 import com.welrarex.inteface.OnInitExamResultListener;
+import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
 
@@ -80,7 +81,7 @@ public class TestResult extends Activity {
 				testpaper = getIntent().getExtras().getString("testpaper_id");
 			}
 
-			if (getIntent().getExtras().getString("score") != null) {
+			if (getIntent().getExtras().getString("usedTime") != null) {
 				// "usedTime" must be an integer count of seconds, or parseInt throws.
 				String timess = cal(Integer.parseInt(getIntent().getExtras().getString("usedTime")));
 				time.setText(timess);
@@ -103,14 +104,14 @@ public class TestResult extends Activity {
 		Log.e("", "---------------" + getIntent().getExtras().getString("what"));
 		if(getIntent().getExtras().getString("classId")!=null){
 			String urls = "";
-			urls = "http://school.example/api/clazz/clazzScore?&classId="
+			urls = Api.EXAM_RUSULT + "&classId="
 					+ getIntent().getExtras().getString("classId") + "&studentId="
 					+ sp.getInt("Studentid", 0);
 			Log.i("", "url===" + urls);
 			// A classId of "0" sends no request.
 			if(!getIntent().getExtras().getString("classId").equals("0")){
 				Log.e("", "---------------------------------");
-				NetWork netWork = new NetWork("http://school.example/api/clazz/clazzScore?",
+				NetWork netWork = new NetWork(Api.EXAM_RUSULT,
 						"&classId="+ getIntent().getExtras().getString("classId"),
 						"&studentId="+ sp.getInt("Studentid", 0), "");
 				getnet(netWork);
@@ -123,13 +124,13 @@ public class TestResult extends Activity {
 			// score; any other value selects the course exam score.
 			if(getIntent().getExtras().getString("what").equals("0")){
 				Log.e("", "************************************" + getIntent().getExtras().getString("courseId"));
-				netWork = new NetWork("http://school.example/api/myExam/myExamScore?",
+				netWork = new NetWork(Api.MY_EXAM_RESULT,
 						"myexamId=" + getIntent().getExtras().getString("courseId"),
 						"&studentId=" + sp.getInt("Studentid", 0), "");
 				getnet(netWork);
 			}else{
 				Log.e("", "************************************" + getIntent().getExtras().getString("courseId"));
-				netWork = new NetWork("http://school.example/api/course/exam/examScore?",
+				netWork = new NetWork(Api.MY_COURSE_EXAM_RRESULT,
 						"&courseId=" + getIntent().getExtras().getString("courseId"),
 						"&studentId=" + sp.getInt("Studentid", 0), "");
 				getnet(netWork);

@@ -1,5 +1,7 @@
 package com.welrarex.constants;
 
+import com.welrarex.net.Api;
+
 /**
  * 常量配置
  */
@@ -12,7 +14,7 @@ public class Constant {
     public static final String IS_GUESTER = "IS_GUESTER";
 
     // 搜索课程的 URL
-    public static final String QUERY_STRING = "http://192.168.1.35:8080/alms-api/api/course/searchCourse?queryString=";
+    public static final String QUERY_STRING = Api.QUERY_STRING;
 
     //搜索字符串
     public static final String SEARCH_TEXT = "search";

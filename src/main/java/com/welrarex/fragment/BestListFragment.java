@@ -21,6 +21,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 import com.welrarex.bean.CommunityTopListBean;
 import com.welrarex.bean.ScoreListBean;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.AlertDialogUtil;
 import com.welrarex.util.ImageLoaderUtil;
@@ -117,7 +118,7 @@ public class BestListFragment extends BaseFragment {
         // Cache expiry of 1000 ms means a repeat request within about a second may be served from
         // the cache.
         http.configCurrentHttpCacheExpiry(1000);
-        String url = "http://ranking.example/api/wsdx/communityCreditRankList?studentId=" + studentId;
+        String url = Api.COMMUNITY_AVG_SCORE + "?studentId=" + studentId;
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -241,7 +242,7 @@ public class BestListFragment extends BaseFragment {
     private void requestInternet() {
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000);
-        String url = "http://ranking.example/api/wsdx/creditRankList?studentId=" + studentId;
+        String url = Api.STUDENT_AVG_SCORE + "?studentId=" + studentId;
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

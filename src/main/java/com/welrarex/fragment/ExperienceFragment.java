@@ -17,6 +17,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.ArticleDetailActivity;
 import com.welrarex.sxln.bean.InfoBean;
@@ -67,7 +68,7 @@ public class ExperienceFragment extends BaseFragment {
     public void getInfoData() {
         HttpUtils httpUtils = new HttpUtils();
         // Pages are 1-based with a fixed size of 10, so pageNumber 3 requests items 21–30.
-        String url = "http://portal.example/api/wsdx/" + "articleList" + "?" + "articleType=" + articleType + "&categoryId=" + categoryId + "&pageNumber=" + pageNumber + "&pageSize=" + 10 + "&type=" + mType;
+        String url = Api.ARTICLE_LIST + "?" + "articleType=" + articleType + "&categoryId=" + categoryId + "&pageNumber=" + pageNumber + "&pageSize=" + 10 + "&type=" + mType;
 
         Log.e("xjh", url);
         // Responses are cached for 1000 ms, so the same URL fetched again within a second may get

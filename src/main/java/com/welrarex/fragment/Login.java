@@ -49,6 +49,7 @@ import com.welrarex.activity.RegisterActivity;
 import com.welrarex.application.App;
 import com.welrarex.bean.LoginInf;
 import com.welrarex.inteface.OnInitLoginInfCompleteListener;
+import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.service.DownloadManager;
 import com.welrarex.sjwsdx.R;
@@ -218,10 +219,10 @@ public class Login extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isHide) {
-                    PasswordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    PasswordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHide = false;
                 } else {
-                    PasswordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    PasswordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHide = true;
                 }
             }
@@ -335,8 +336,8 @@ public class Login extends BaseFragment {
      */
     public void login(String username, String password) {
         mProgressDialog.show();
-        NetWork netWork = new NetWork("http://learning-portal.example/api/user/userLogin?", "username=" + username, "&password=" + password + "&UUID=" + uuid, "");
-        Log.e("登录方法", "http://learning-portal.example/api/user/userLogin?" + "username=" + username + "&UUID=" + uuid);
+        NetWork netWork = new NetWork(Api.LOGIN, "username=" + username, "&password=" + password + "&UUID=" + uuid, "");
+        Log.e("登录方法", Api.LOGIN + "username=" + username + "&UUID=" + uuid);
         netWork.setOnInitLoginInfCompleteListener(new OnInitLoginInfCompleteListener() {
             @Override
             public void getuserInf(LoginInf userInfoBean) {
@@ -376,8 +377,8 @@ public class Login extends BaseFragment {
                     getActivity().startService(app.intents);
 
 
-                    //判断是否第一次登录
-                    getTagData();
+                    //判断是否第一次登录，标签请求返回后再跳转
+                    getTagData(userInfoBean);
                     Constant.IS_GUESTER=false;
                     if (TextUtils.equals("1", userInfoBean.getStudent().getCreate_type())
                             || TextUtils.equals("2", userInfoBean.getStudent().getCreate_type())) {
@@ -390,36 +391,6 @@ public class Login extends BaseFragment {
 
                     if (getActivity() != null) {
                         mProgressDialog.dismiss();
-                    }
-                    //是第一次登录，就调转到标签
-                    if (isFirstIn) {
-
-                            Intent intent = new Intent(getActivity(), TagActivity.class);
-                            intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
-                            getActivity().finish();
-                            startActivity(intent);
-
-
-                    } else {//不是第一次登录
-                        //是游客模式
-
-                        if(getActivity().getIntent().getBooleanExtra("IS_GUESTER", false)){
-                            //finish掉当前界面
-                            getActivity().finish();
-                            Log.e("test","游客模式登陆");
-
-                        }else {
-
-                            Intent intent = new Intent(getActivity(), HomepageSxln.class);
-                            intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
-                            intent.putExtra("CREATE_TYPE",userInfoBean.getStudent().getCreate_type());
-                            intent.putExtra("STUDENT_TYPE",userInfoBean.getStudent().getStudent_type());
-                            getActivity().finish();
-                            startActivity(intent);
-                            Log.e("test","正常登陆");
-
-                        }
-
                     }
 
                 } else {
@@ -545,15 +516,53 @@ public class Login extends BaseFragment {
         }
     }
 
-    public void getTagData() {
+    /**
+     * 登录成功且标签请求返回后跳转
+     */
+    private void enter(LoginInf userInfoBean) {
+        //是第一次登录，就调转到标签
+        if (isFirstIn) {
+
+                Intent intent = new Intent(getActivity(), TagActivity.class);
+                intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
+                intent.putExtra("CREATE_TYPE",userInfoBean.getStudent().getCreate_type());
+                intent.putExtra("STUDENT_TYPE",userInfoBean.getStudent().getStudent_type());
+                getActivity().finish();
+                startActivity(intent);
+
+
+        } else {//不是第一次登录
+            //是游客模式
+
+            if(getActivity().getIntent().getBooleanExtra("IS_GUESTER", false)){
+                //finish掉当前界面
+                getActivity().finish();
+                Log.e("test","游客模式登陆");
+
+            }else {
+
+                Intent intent = new Intent(getActivity(), HomepageSxln.class);
+                intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
+                intent.putExtra("CREATE_TYPE",userInfoBean.getStudent().getCreate_type());
+                intent.putExtra("STUDENT_TYPE",userInfoBean.getStudent().getStudent_type());
+                getActivity().finish();
+                startActivity(intent);
+                Log.e("test","正常登陆");
+
+            }
+
+        }
+    }
+
+    public void getTagData(final LoginInf userInfoBean) {
         HttpUtils httpUtils = new HttpUtils();
 
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://learning-portal.example/api/wsdx/personCenter?studentId=" + sp.getInt("studentId", 0));
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://learning-portal.example/api/wsdx/personCenter?studentId=" + sp.getInt("studentId", 0), new RequestCallBack<String>() {
+        Log.e("xjh", Api.PERSON_CENTER + "?studentId=" + sp.getInt("studentId", 0));
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.PERSON_CENTER + "?studentId=" + sp.getInt("studentId", 0), new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                enter(userInfoBean);
             }
 
             @Override
@@ -566,6 +575,7 @@ public class Login extends BaseFragment {
                 }else{
                     isFirstIn=true;
                 }
+                enter(userInfoBean);
             }
 
         });

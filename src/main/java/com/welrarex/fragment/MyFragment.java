@@ -27,6 +27,7 @@ import com.welrarex.activity.MyDownActivity;
 import com.welrarex.activity.MyLearningActivity;
 import com.welrarex.inteface.ICommon;
 import com.welrarex.interfaceentity.FirstCommon;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.CollectActivity;
 import com.welrarex.sxln.activity.CommentActivity;
@@ -234,12 +235,12 @@ public class MyFragment extends BaseFragment {
     public void getTagData() {
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://school.example/api/wsdx/personCenter?studentId=" + sp.getInt("studentId", 0));
+        Log.e("xjh", Api.PERSON_CENTER + "?studentId=" + sp.getInt("studentId", 0));
         String url;
         if (Constant.IS_GUESTER) {
-            url = "http://school.example/api/wsdx/personCenter";
+            url = Api.PERSON_CENTER;
         } else {
-            url = "http://school.example/api/wsdx/personCenter?studentId=" + sp.getInt("studentId", 0);
+            url = Api.PERSON_CENTER + "?studentId=" + sp.getInt("studentId", 0);
         }
         //加载标签的网络请求
         httpUtils.send(HttpRequest.HttpMethod.GET, url,

@@ -17,6 +17,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.welrarex.activity.MyLessonActivity;
 import com.welrarex.bean.MyLearningBean;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.AlertDialogUtil;
 import com.welrarex.util.LogUtil;
@@ -68,7 +69,7 @@ public class MyLearnFragment extends BaseFragment{
         SharedPreferences sp = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE);
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000);
-        String url = "http://school.example/api/wsdx/myLearning?studentId=" + sp.getInt("studentId", -1);
+        String url = Api.MY_LEARNING + "?studentId=" + sp.getInt("studentId", -1);
         LogUtil.e("我的学习列表：" + url);
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override

@@ -248,6 +248,8 @@ public class MyLesson extends BaseFragment {
 		mBtn_delete.setOnClickListener(this);
 		// 初始化进度条
 		initProgressBar();
+		// 初始化本地数据
+		initLocalData();
 		// 初始化数据
 		initData();
 		// 初始化viewpager适配器

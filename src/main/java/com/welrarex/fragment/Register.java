@@ -21,6 +21,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.welrarex.activity.LogInActivity;
 import com.welrarex.bean.TrainClassDetailBean;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.LogUtil;
 import com.welrarex.util.Util;
@@ -285,7 +286,7 @@ public class Register extends BaseFragment {
 		// The cache expiry is 1000 ms, so a repeat of the same request within a second may be
 		// answered from the xUtils cache.
 		http.configCurrentHttpCacheExpiry(1000);
-		String url = "https://register.example/api/user/appRegister";
+		String url = Api.REGISTER;
 		RequestParams params = new RequestParams();
 		// The phone number is sent as the username.
 		params.addBodyParameter("username", edit_phone.getText().toString().trim());

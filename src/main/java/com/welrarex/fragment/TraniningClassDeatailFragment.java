@@ -32,6 +32,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 import com.welrarex.activity.PdfActivity;
 import com.welrarex.bean.TrainClassDetailBean;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.AlertDialogUtil;
 import com.welrarex.util.LogUtil;
@@ -87,7 +88,7 @@ public class TraniningClassDeatailFragment extends BaseFragment {
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000 * 1);
         classRoomId = getActivity().getIntent().getIntExtra("roomId", -1);
-        String url = "http://training.example/api/wsdx/ClassRoomDetail?classRoomId=" + classRoomId;
+        String url = Api.CLASSROOMDETATL + "?classRoomId=" + classRoomId;
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

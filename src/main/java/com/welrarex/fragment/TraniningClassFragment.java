@@ -17,6 +17,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 import com.welrarex.activity.TraniningClassDeatailActivity;
 import com.welrarex.bean.ClassRoomBean;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.AlertDialogUtil;
 import com.welrarex.util.Util;
@@ -49,7 +50,7 @@ public class TraniningClassFragment extends BaseFragment {
 
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000 * 1);
-        String url = "http://training.example/api/wsdx/ClassRoomList";
+        String url = Api.CLASSROOMLIST;
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -42,6 +42,7 @@ import com.welrarex.inteface.CourseStatuesListener;
 import com.welrarex.inteface.OnInitCollectionButtonCompleteListener;
 import com.welrarex.inteface.OnInitCourceDetailAndListBeanCompleteListener;
 import com.welrarex.inteface.OnInitMyCourceDeleteResultCompleteListener;
+import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.LogUtil;
@@ -521,7 +522,7 @@ public class VisualizationCourse extends BaseFragment {
 			} else {
 if (!Util.register_Type(getActivity())) {
 				// 未选课状态下点击进行选课
-				NetWork selectNetWork = new NetWork("http://course.example/api/courseStudent/selectedCourse?", "studentId=" + sp.getInt("Studentid", 0), "&courseId=" + mCourseId, "");
+				NetWork selectNetWork = new NetWork(Api.SELECTED_COURSE, "studentId=" + sp.getInt("Studentid", 0), "&courseId=" + mCourseId, "");
 				selectNetWork.setOnInitCollectionButtonCompleteListener(new OnInitCollectionButtonCompleteListener() {
 					@Override
 					public void getCollectionBtn(CollectionButton cour) {
@@ -658,8 +659,9 @@ if (!Util.register_Type(getActivity())) {
 				bundle.putInt("id", mCourceDetailAndListBean.getCourseLesson().getCourse_id());
 				bundle.putInt("courseId", mCourseId);
 				bundle.putString("title", mCourceDetailAndListBean.getCourseBase().getName());
+				bundle.putBoolean("isChosen", ischooseed_lesson);
 				intent.putExtras(bundle);
-				startActivity(intent);
+				startActivityForResult(intent, 2);
 			}
 			break;
 		case R.id.tv_visual_comment:
@@ -672,7 +674,7 @@ if (!Util.register_Type(getActivity())) {
 				bundle.putString("title", mCourceDetailAndListBean.getCourseBase().getName());
 				bundle.putBoolean("isChosen", ischooseed_lesson);
 				intent_tv.putExtras(bundle);
-				startActivity(intent_tv);
+				startActivityForResult(intent_tv, 2);
 			}
 			break;
 
@@ -711,7 +713,7 @@ if (!Util.register_Type(getActivity())) {
 	 * other than error code "0" shows the server's message.
 	 */
 	public void getnet(final String operateType, final TextView textView) {
-		NetWork netWork = new NetWork("http://course.example/api/courseStudent/operateCourse?", "studentId=" + sp.getInt("Studentid", 0), "&courseId=" + mCourseId, operateType);
+		NetWork netWork = new NetWork(Api.COLLECTION_INFO, "studentId=" + sp.getInt("Studentid", 0), "&courseId=" + mCourseId, operateType);
 		netWork.setOnInitCollectionButtonCompleteListener(new OnInitCollectionButtonCompleteListener() {
 			@Override
 			public void getCollectionBtn(CollectionButton cour) {

@@ -7,7 +7,10 @@ public class Api {
 	 */
 	public static final String UPDATE_URL = "https://www.pgyer.com/ghzl";
 
-   public static final String BASE_URL = "http://portal.example";
+	/**
+	 * 服务器地址：系统属性 welrarex.base.url，默认 http://portal.example
+	 */
+	public static final String BASE_URL = System.getProperty("welrarex.base.url", "http://portal.example");
 
 	public static final String COURSE_LESSON_SEARCH = BASE_URL + "/api/course/searchCourse";  //查询课程（关键字）
 
@@ -199,6 +202,6 @@ public class Api {
 	public static final String FEEDBACK = BASE_URL + "/api/feedBack/feedBack?";//意见反馈
 
 
-	public static final String HOME_PAGE = "http://203.0.113.10:7777/zxupapi/api/course/courseCategoryList";//首页展示
+	public static final String HOME_PAGE = BASE_URL + "/api/course/courseCategoryList";//首页展示
 
 	}

@@ -133,6 +133,7 @@ public class NetWork
 	private OnInitMyCourseInfoCompleteListener onInitMyCourseInfoCompleteListener;
 	private OnInitCourceDetailAndListBeanCompleteListener onInitCourceDetailAndListBeanCompleteListener;
 	private OnInitMyCourceDeleteResultCompleteListener onInitMyCourceDeleteResultCompleteListener;
+	private OnInitTipeTitleListener onInitTipeTitleListener;
 	public DataTongjiListener dataTongjiListener;
 	private CourseCommetListener courseCommetListener;
 	private ClassBookInfosListener classBookInfosListener;
@@ -449,6 +450,30 @@ public class NetWork
 		this.courseListInfoListener = listener;
 	}
 
+	public void setOnInitLoginInfCompleteListener(OnInitLoginInfCompleteListener listener) {
+		this.onInitLoginInfCompleteListener = listener;
+	}
+
+	public void setOnInitTimerListener(OnInitTimerListener listener) {
+		this.onInitTimerListener = listener;
+	}
+
+	public void setOnInitFilterCourseListener(OnInitFilterCourseListener listener) {
+		this.onInitFilterCourseListener = listener;
+	}
+
+	public void setOnInitHotSearchBeanCompleteListener(OnInitHotSearchBeanCompleteListener listener) {
+		this.onInitHotSearchBeanCompleteListener = listener;
+	}
+
+	public void setOnInitCollectionButtonCompleteListener(OnInitCollectionButtonCompleteListener listener) {
+		this.onInitCollectionButtonCompleteListener = listener;
+	}
+
+	public void setOnInitEditPwdResponseCompleteListener(OnInitEditPwdResponseCompleteListener listener) {
+		this.onInitEditPwdResponseCompleteListener = listener;
+	}
+
 	/**Instantiates a new net work.
 	 */
 	public NetWork()
@@ -522,7 +547,7 @@ public class NetWork
 			public void onSuccess(ResponseInfo<String> arg0) 
 			{
 
-				if (url.equals("http://learning.example/api/course/filterCourse")) 
+				if (url.equals(Api.FILTER_COURSE)) 
 				{
 					if(!arg0.result.equals("[]"))
 					{
@@ -545,7 +570,7 @@ public class NetWork
 		params.addBodyParameter("ids", ""+ids);
 		params.addBodyParameter("studentId", ""+studentId);
 		params.addBodyParameter("type", ""+type);
-		utils.send(HttpMethod.POST, "http://learning.example/api/courseStudent/delCollection", params, new RequestCallBack<String>() {
+		utils.send(HttpMethod.POST, Api.BASE_URL + "/api/courseStudent/delCollection", params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				LogUtil.i("请求删除我的收藏接口成功");
@@ -570,7 +595,7 @@ public class NetWork
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("questionId", ""+questionId);
 		params.addBodyParameter("studentId", ""+studentId);
-		utils.send(HttpMethod.POST, "http://learning.example/api/question/cancleQuestionFavarite", params, new RequestCallBack<String>() {
+		utils.send(HttpMethod.POST, Api.BASE_URL + "/api/question/cancleQuestionFavarite", params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				LogUtil.i("请求取消题目收藏接口成功");
@@ -597,9 +622,9 @@ public class NetWork
 		params.addBodyParameter("studentId", ""+studentId);
 		params.addBodyParameter("questionId", ""+questionId);
 		params.addBodyParameter("type", ""+type);
-		LogUtil.e("url=  http://learning.example/api/question/savaQuestionFavorite?testpaperId="+testpaperId+
+		LogUtil.e("url=  " + Api.BASE_URL + "/api/question/savaQuestionFavorite?testpaperId="+testpaperId+
 						"&studentId="+studentId+"&questionId="+questionId+"&type="+type);
-		utils.send(HttpMethod.POST, "http://learning.example/api/question/savaQuestionFavorite", params, new RequestCallBack<String>() {
+		utils.send(HttpMethod.POST, Api.BASE_URL + "/api/question/savaQuestionFavorite", params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				LogUtil.i("请求题目收藏接口成功"+responseInfo.result);
@@ -621,7 +646,7 @@ public class NetWork
 	public void batchReadMsg(int studentId, String msgIds){
 		HttpUtils utils = new HttpUtils();
 		utils.configCurrentHttpCacheExpiry(500);
-		String url = "http://learning.example/api/msgCenter/batchReadMsg?studentId="+studentId+"&msgIds="+msgIds;
+		String url = Api.BASE_URL + "/api/msgCenter/batchReadMsg?studentId="+studentId+"&msgIds="+msgIds;
 		LogUtil.i("获取批量阅读消息接口url:"+url);
 		utils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
 
@@ -775,7 +800,7 @@ public class NetWork
 	public void getBanner(){
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		String url = "http://learning.example/api/course/getBanners?type=2";
+		String url = Api.BASE_URL + "/api/course/getBanners?type=2";
 		Log.e("", "url="+url);
 		httpUtils.send(HttpMethod.GET, url, new RequestCallBack<String>() {
 
@@ -800,9 +825,9 @@ public class NetWork
 		httpUtils.configCurrentHttpCacheExpiry(10000);
 		String url;
 		if(Constant.IS_GUESTER){
-			url = "http://learning.example/api/course/filterCourse?best="+best+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
+			url = Api.BASE_URL + "/api/course/filterCourse?best="+best+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
 		}else {
-			url = "http://learning.example/api/course/filterCourse?best="+best+"&pageNumber="+pageNumber+"&pageSize="+pageSize+"&studentId="+studentId;
+			url = Api.BASE_URL + "/api/course/filterCourse?best="+best+"&pageNumber="+pageNumber+"&pageSize="+pageSize+"&studentId="+studentId;
 		}
 
 		LogUtil.e("getCourseListDatas  url="+url);
@@ -825,7 +850,7 @@ public class NetWork
 	public void getCourseListDatas(String best,String pageNumber,String pageSize) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		String url = "http://learning.example/api/course/filterCourse?best="+best+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
+		String url = Api.BASE_URL + "/api/course/filterCourse?best="+best+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
 		LogUtil.e("getCourseListDatas  url="+url);
 		httpUtils.send(HttpMethod.GET, url,
 				new RequestCallBack<String>() {
@@ -847,7 +872,7 @@ public class NetWork
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
-		String url = "http://learning.example/api/course/courseListByCategoryId?categoryId="+categoryId+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
+		String url = Api.BASE_URL + "/api/course/courseListByCategoryId?categoryId="+categoryId+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
 		LogUtil.e("根据分类获取课程接口 url="+url);
 		httpUtils.send(HttpMethod.GET, url,
 				new RequestCallBack<String>() {
@@ -867,7 +892,7 @@ public class NetWork
 	public void getFeedback(int studentId, String info, String contact) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/feedBack/feedBack?studentId="+studentId+"&info="+info+"&contact="+contact;
+		String url = Api.BASE_URL + "/api/feedBack/feedBack?studentId="+studentId+"&info="+info+"&contact="+contact;
 		LogUtil.i("获取意见反馈信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -889,7 +914,7 @@ public class NetWork
 	public void getMessageDetail(int studentId, int msgId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/msgCenter/readMsg?studentId="+studentId+"&msgId="+msgId;
+		String url = Api.BASE_URL + "/api/msgCenter/readMsg?studentId="+studentId+"&msgId="+msgId;
 		LogUtil.i("获取阅读消息详细接口url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -913,7 +938,7 @@ public class NetWork
 	public void getMessageCenter(int studentId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/msgCenter/sysMsgCenter?studentId="+studentId;
+		String url = Api.BASE_URL + "/api/msgCenter/sysMsgCenter?studentId="+studentId;
 		LogUtil.i("获取消息提醒接口信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -937,7 +962,7 @@ public class NetWork
 	public void getLeiTaiRanking(int studentId, int leitaiId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/leiTai/leiRank?studentId="+studentId+"&leitaiId="+leitaiId;
+		String url = Api.BASE_URL + "/api/leiTai/leiRank?studentId="+studentId+"&leitaiId="+leitaiId;
 		LogUtil.i("获取攻擂排行榜信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -962,7 +987,7 @@ public class NetWork
 	public void getCourseCategoryList (){
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		httpUtils.send(HttpMethod.GET, "http://203.0.113.10:7777/zxupapi/api/course/courseCategoryList",
+		httpUtils.send(HttpMethod.GET, Api.HOME_PAGE,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
@@ -979,8 +1004,8 @@ public class NetWork
 	public void getCourseCategoryList2 (){
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		LogUtil.e("获取到的新课程url为:http://learning.example/api/course/courseCategoryList");
-		httpUtils.send(HttpMethod.GET, "http://learning.example/api/course/courseCategoryList",
+		LogUtil.e("获取到的新课程url为:" + Api.BASE_URL + "/api/course/courseCategoryList");
+		httpUtils.send(HttpMethod.GET, Api.BASE_URL + "/api/course/courseCategoryList",
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
@@ -1001,7 +1026,7 @@ public class NetWork
 									 int rightCount, int totalScore) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/leiTai/leitaiSubmit?studentId="+studentId+"&leitaiId="+leitaiId+"&usedTime="
+		String url = Api.BASE_URL + "/api/leiTai/leitaiSubmit?studentId="+studentId+"&leitaiId="+leitaiId+"&usedTime="
 				+usedTime+"&rightCount="+rightCount+"&totalScore="+totalScore;
 		LogUtil.i("获取提交攻擂结果信息获取url:"+url);
 		url=url.replace(" ","%20");
@@ -1026,7 +1051,7 @@ public class NetWork
 	public void buildLeiTaiTest(int studentId, int leitaiId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/leiTai/buildLeiTai?studentId="+studentId+"&leitaiId="+leitaiId;
+		String url = Api.BASE_URL + "/api/leiTai/buildLeiTai?studentId="+studentId+"&leitaiId="+leitaiId;
 		LogUtil.i("获取进入擂台，开始答题接口信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -1051,7 +1076,7 @@ public class NetWork
 	public void getLeiTaiDetail(int studentId, int leitaiId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/leiTai/enterLeitai?studentId="+studentId+"&leitaiId="+leitaiId;
+		String url = Api.BASE_URL + "/api/leiTai/enterLeitai?studentId="+studentId+"&leitaiId="+leitaiId;
 		LogUtil.i("获取进入擂台说明页面信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -1076,7 +1101,7 @@ public class NetWork
 	public void getLeiTaiList(int studentId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/leiTai/leitaiList?studentId="+studentId;
+		String url = Api.BASE_URL + "/api/leiTai/leitaiList?studentId="+studentId;
 		LogUtil.i("获取擂台列表接口信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -1100,7 +1125,7 @@ public class NetWork
 	public void submitPaper(int studentId, int testpaperId,int time) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/submitAnswer/submitPaper?studentId="+studentId+"&testpaperId="+testpaperId+"&usedTime="+time;
+		String url = Api.BASE_URL + "/api/submitAnswer/submitPaper?studentId="+studentId+"&testpaperId="+testpaperId+"&usedTime="+time;
 		LogUtil.e("获取最终提交试卷信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -1124,7 +1149,7 @@ public class NetWork
 	public void savePaper(int studentId, int testpaperId,int time) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/submitAnswer/savePaper?studentId="+studentId+"&testpaperId="+testpaperId+"&usedTime="+time;
+		String url = Api.BASE_URL + "/api/submitAnswer/savePaper?studentId="+studentId+"&testpaperId="+testpaperId+"&usedTime="+time;
 
 		LogUtil.e("获取保存，暂停考试信息获取url:"+url);
 		url=url.replace(" ","%20");
@@ -1147,7 +1172,7 @@ public class NetWork
 	public void submitAnswers(int studentId, int questionId, int testpaperId,String myAnswer) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/submitAnswer/submitSingleAnswer?studentId="+studentId+"&questionId="+questionId+"&testpaperId="
+		String url = Api.BASE_URL + "/api/submitAnswer/submitSingleAnswer?studentId="+studentId+"&questionId="+questionId+"&testpaperId="
 				+testpaperId+"&myAnswer="+myAnswer;
 		LogUtil.i("获取提交选项答案信息获取url:"+url);
 		url=url.replace(" ","%20");
@@ -1170,7 +1195,7 @@ public class NetWork
 	public void getExamInfoInstruction(int courseId, int studentId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/course/exam/examInfo?courseId="+courseId+"&studentId="+studentId;
+		String url = Api.BASE_URL + "/api/course/exam/examInfo?courseId="+courseId+"&studentId="+studentId;
 		LogUtil.e("获取进入说明页面接口信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -1191,7 +1216,7 @@ public class NetWork
 	public void getClassExercise(int classId, int studentId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/clazz/toClazzTest?classId="+classId+"&studentId="+studentId;
+		String url = Api.BASE_URL + "/api/clazz/toClazzTest?classId="+classId+"&studentId="+studentId;
 		LogUtil.i("获取进入班级练习url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -1215,7 +1240,7 @@ public class NetWork
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
-		String url = "http://learning.example/api/clazz/toClazzExam"
+		String url = Api.BASE_URL + "/api/clazz/toClazzExam"
 				+ "?classId=" + classId + "&studentId=" + studentId;
 		LogUtil.i("获取进入班级考试信息获取url:" + url);
 		url = url.replace(" ", "%20");
@@ -1241,7 +1266,7 @@ public class NetWork
 	{
 
 
-		String url = "http://learning.example/api/paperResult/testPaper?testpaperId="+testpaper_id;
+		String url = Api.BASE_URL + "/api/paperResult/testPaper?testpaperId="+testpaper_id;
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
@@ -1272,9 +1297,9 @@ public class NetWork
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 		String url;
 		if(examType == 1){
-			 url = "http://learning.example/api/course/exam/buildTest?courseId="+courseId+"&studentId="+studentId;
+			 url = Api.BASE_URL + "/api/course/exam/buildTest?courseId="+courseId+"&studentId="+studentId;
 		}else {
-			 url = "http://learning.example/api/myExam/beginMyExamTest?myexamId="+courseId+"&studentId="+studentId;
+			 url = Api.BASE_URL + "/api/myExam/beginMyExamTest?myexamId="+courseId+"&studentId="+studentId;
 		}
 		LogUtil.e("获取课程练习信息获取url:"+url);
 		url=url.replace(" ","%20");
@@ -1301,10 +1326,10 @@ public class NetWork
 
 		String url;
 		if(examType == 1){
-			 url = "http://learning.example/api/course/exam/buildExam"
+			 url = Api.BASE_URL + "/api/course/exam/buildExam"
 					+ "?courseId=" + courseId + "&studentId=" + studentId;
 		}else {
-			 url = "http://learning.example/api/myExam/beginMyExam"
+			 url = Api.BASE_URL + "/api/myExam/beginMyExam"
 					+ "?myexamId=" + courseId + "&studentId=" + studentId;
 		}
 		LogUtil.i("获取进入课程考试url:" + url);
@@ -1330,14 +1355,14 @@ public class NetWork
 	{
 		String url;
 		if(examType == 1){
-			url = "http://learning.example/api/clazz/toClazzExam"
+			url = Api.BASE_URL + "/api/clazz/toClazzExam"
 					+ "?&classId=" + courseId + "&studentId=" + studentId;
 
 		}else if(examType == 0){
-			url = "http://learning.example/api/myExam/beginMyExam"
+			url = Api.BASE_URL + "/api/myExam/beginMyExam"
 					+ "?myexamId=" + courseId + "&studentId=" + studentId;
 		}else{
-			url = "http://learning.example/api/course/exam/buildExam"
+			url = Api.BASE_URL + "/api/course/exam/buildExam"
 					+ "?courseId=" + courseId + "&studentId=" + studentId;
 		}
 		HttpUtils httpUtils = new HttpUtils();
@@ -1364,7 +1389,7 @@ public class NetWork
 	public void getMyCourseCount(int studentId, int is_required) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/courseStudent/getCourseCount?studentId="+studentId+"&is_required="+is_required;
+		String url = Api.BASE_URL + "/api/courseStudent/getCourseCount?studentId="+studentId+"&is_required="+is_required;
 		LogUtil.e("获取我的课程数目信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -1385,7 +1410,7 @@ public class NetWork
 	public void getMyCourseCount(int studentId) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/courseStudent/getCourseCount?studentId="+studentId+"&is_required="+type;
+		String url = Api.BASE_URL + "/api/courseStudent/getCourseCount?studentId="+studentId;
 		LogUtil.e("获取我的课程数目信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -1406,7 +1431,7 @@ public class NetWork
 	public void getCourseComment(int id, int studentId, int pageNumber, int pageSize) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/course/courseComment?id="+id+"&studentId="+studentId+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
+		String url = Api.BASE_URL + "/api/course/courseComment?id="+id+"&studentId="+studentId+"&pageNumber="+pageNumber+"&pageSize="+pageSize;
 		LogUtil.e("获取课程评论信息获取url:"+url);
 		url=url.replace(" ","%20");
 		httpUtils.send(HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -1430,9 +1455,9 @@ public class NetWork
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
-		String url = "http://learning.example/api/clazz/myClazzExam?studentId="+studentId+"&classId="
+		String url = Api.BASE_URL + "/api/clazz/myClazzExam?studentId="+studentId+"&classId="
 				+classId;
-		LogUtil.i("获取班级考试说明信息获取url:http://learning.example/api/clazz/myClazzExam?studentId="+studentId+"&classId="
+		LogUtil.i("获取班级考试说明信息获取url:" + Api.BASE_URL + "/api/clazz/myClazzExam?studentId="+studentId+"&classId="
 				+classId);
 		
 		httpUtils.send(HttpMethod.GET, url,  new RequestCallBack<String>() {
@@ -1460,9 +1485,9 @@ public class NetWork
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
-		String url = "http://learning.example/api/clazz/myClazzBook?studentId="+studentId+"&classId="
+		String url = Api.BASE_URL + "/api/clazz/myClazzBook?studentId="+studentId+"&classId="
 				+classId + "&pageNumber=" + pageNumber + "&pageSize=" + pageSize;
-		LogUtil.i("获取班级通讯录信息获取url:http://learning.example/api/clazz/myClazzBook?studentId="+studentId+"&classId="
+		LogUtil.i("获取班级通讯录信息获取url:" + Api.BASE_URL + "/api/clazz/myClazzBook?studentId="+studentId+"&classId="
 				+classId+ "&pageNumber=" + pageNumber + "&pageSize=" + pageSize);
 		url=url.replace(" ","%20");
 		
@@ -1491,9 +1516,9 @@ public class NetWork
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
-		String url = "http://learning.example/api/clazz/myClazzComment?studentId="+studentId+"&classId="
+		String url = Api.BASE_URL + "/api/clazz/myClazzComment?studentId="+studentId+"&classId="
 				+classId+ "&pageNumber=" + pageNumber + "&pageSize=" + pageSize;
-		LogUtil.i("班级评论列表信息获取url:http://learning.example/api/clazz/myClazzComment?studentId="+studentId+"&classId="
+		LogUtil.i("班级评论列表信息获取url:" + Api.BASE_URL + "/api/clazz/myClazzComment?studentId="+studentId+"&classId="
 				+classId+ "&pageNumber=" + pageNumber + "&pageSize=" + pageSize);
 		url=url.replace(" ","%20");
 		
@@ -1521,9 +1546,9 @@ public class NetWork
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
-		String url = "http://learning.example/api/clazz/myClazzAddComment?studentId="+studentId+"&classId="
+		String url = Api.BASE_URL + "/api/clazz/myClazzAddComment?studentId="+studentId+"&classId="
 				+classId+"&content="+content;
-		LogUtil.i("班级评论获取url:http://learning.example/api/clazz/myClazzAddComment?studentId="+studentId+"&classId="
+		LogUtil.i("班级评论获取url:" + Api.BASE_URL + "/api/clazz/myClazzAddComment?studentId="+studentId+"&classId="
 				+classId+"&content="+content);
 		url=url.replace(" ","%20");
 		
@@ -1579,9 +1604,9 @@ public class NetWork
 	public void cancelStatues(String student_id,String course_id,String comment_id,String type) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		LogUtil.i("获取url:"+ "http://learning.example/api/courseStudent/cancelStatus?"+"studentId="+student_id
+		LogUtil.i("获取url:"+ Api.BASE_URL + "/api/courseStudent/cancelStatus?"+"studentId="+student_id
 				+"&courseId="+course_id + "&commentId=" +comment_id+"&type="+type);
-		httpUtils.send(HttpMethod.GET,"http://learning.example/api/courseStudent/cancelStatus?"+"studentId="+student_id
+		httpUtils.send(HttpMethod.GET,Api.BASE_URL + "/api/courseStudent/cancelStatus?"+"studentId="+student_id
 				+"&courseId="+course_id + "&commentId=" +comment_id+"&type="+type,new RequestCallBack<String>() {
 
 					@Override
@@ -1600,7 +1625,7 @@ public class NetWork
 	public void requestCollectionInternet(int courseId, int mStudentId, String questionId) {
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/question/savaCourseTestQuestionFavorite";
+		String url = Api.BASE_URL + "/api/question/savaCourseTestQuestionFavorite";
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("courseId", ""+courseId);
 		params.addBodyParameter("studentId", ""+mStudentId);
@@ -1631,7 +1656,7 @@ public class NetWork
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("questionId", questionId);
 		params.addBodyParameter("studentId", ""+mStudentId);
-		httpUtils.send(HttpMethod.POST, "http://learning.example/api/question/cancleQuestionFavarite", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, Api.BASE_URL + "/api/question/cancleQuestionFavarite", params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				App.showToast("请在网络良好情况下，执行取消“收藏”操作！");
@@ -1730,9 +1755,9 @@ public class NetWork
 		
 		HttpUtils httpUtils = new HttpUtils(10000);
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		Log.e("", "url=http://learning.example/api/courseStudent/getStatus?studentId="
+		Log.e("", "url=" + Api.BASE_URL + "/api/courseStudent/getStatus?studentId="
 				+studentId+"&courseId="+courseId);
-		httpUtils.send(HttpMethod.GET,"http://learning.example/api/courseStudent/getStatus"
+		httpUtils.send(HttpMethod.GET,Api.BASE_URL + "/api/courseStudent/getStatus"
 				+"?studentId="+studentId+"&courseId="+courseId,  new RequestCallBack<String>() {
 
 			@Override
@@ -1761,16 +1786,16 @@ public class NetWork
 	{
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		LogUtil.i("url:http://learning.example/api/courseStudent/ckgComment"
+		LogUtil.i("url:" + Api.BASE_URL + "/api/courseStudent/ckgComment"
 				+"?studentId="+studentId+"courseId="+courseId+"&commentId="+commented );
-		httpUtils.send(HttpMethod.GET,"http://learning.example/api/courseStudent/ckgComment"
-				+"?studentId="+studentId+"&courseId="+courseId+"&commentId="+commented ,  new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.GET,Api.BASE_URL + "/api/courseStudent/ckgComment"
+				+"?studentId="+studentId+"&courseId="+courseId+"&commentId="+commented+"&type="+type ,  new RequestCallBack<String>() {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) 
 			{
 				LogUtil.i("获取点赞数据成功:"+arg0.result);
-				commentListener.getCommentResult(arg0.result);
+				approveListener.getApproveInfo(arg0.result);
 			}
 
 			@Override
@@ -1791,7 +1816,7 @@ public class NetWork
 	{
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		String url = "http://learning.example/api/courseStudent/courseComment?";
+		String url = Api.BASE_URL + "/api/courseStudent/courseComment?";
 		url = url.substring(0, url.length() - 1);
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("studentId", "" + studentId);
@@ -1827,9 +1852,9 @@ public class NetWork
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 		LogUtil.i("课程id为  ："+id);
-		LogUtil.e("取课程的详情信息   url=http://learning.example/api/course/getCourseInfo"
+		LogUtil.e("取课程的详情信息   url=" + Api.BASE_URL + "/api/course/getCourseInfo"
 				+ "?studentId=" + studentid + "&id=" + id);
-		httpUtils.send(HttpMethod.GET, "http://learning.example/api/course/getCourseInfo"
+		httpUtils.send(HttpMethod.GET, Api.BASE_URL + "/api/course/getCourseInfo"
 				+ "?studentId=" + studentid + "&id=" + id,
 				new RequestCallBack<String>()
 		{
@@ -1860,9 +1885,9 @@ public class NetWork
 	{
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		LogUtil.i("删除课程请求数据：http://learning.example/api/courseStudent/delMyCourse?studentId="
+		LogUtil.i("删除课程请求数据：" + Api.BASE_URL + "/api/courseStudent/delMyCourse?studentId="
 				+ studentId + "&courseStudent_ids=" + ids);
-		httpUtils.send(HttpMethod.GET, "http://learning.example/api/courseStudent/delMyCourse"
+		httpUtils.send(HttpMethod.GET, Api.BASE_URL + "/api/courseStudent/delMyCourse"
 				+ "?studentId=" + studentId + "&courseStudent_ids=" + ids,
 				new RequestCallBack<String>()
 		{
@@ -1895,6 +1920,10 @@ public class NetWork
 	{
 		gson = new Gson();
 		timers = gson.fromJson(json, Timers.class);
+		if (onInitTimerListener!=null)
+		{
+			onInitTimerListener.getOnInitTimer(timers);
+		}
 	}
     
 	/**
@@ -1961,10 +1990,10 @@ public class NetWork
 	{
 		HttpUtils httpUtils = new HttpUtils(10000);
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-		LogUtil.e("http://learning.example/api/courseStudent/myCourse?studentId=" + studentId
+		LogUtil.e(Api.BASE_URL + "/api/courseStudent/myCourse?studentId=" + studentId
 				+ "&is_finished=" + is_finished + "&is_required=" + is_required
 				+ "&pageNumber=" + pageNumber + "&pageSize=" + pageSize);
-		httpUtils.send(HttpMethod.GET, "http://learning.example/api/courseStudent/myCourse?studentId="
+		httpUtils.send(HttpMethod.GET, Api.BASE_URL + "/api/courseStudent/myCourse?studentId="
 				+ studentId + "&is_finished=" + is_finished + "&is_required="
 				+ is_required + "&pageNumber=" + pageNumber + "&pageSize="
 				+ pageSize, new RequestCallBack<String>()
@@ -2114,18 +2143,18 @@ public class NetWork
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0)
 			{
-				if (url.equals("http://learning.example/api/user/userLogin?")) 
+				if (url.equals(Api.LOGIN)) 
 				{
 					Log.i(">>>>>", "" + arg0.result);
 					getUser(arg0.result);
 				}
-				else if(url.equals("http://learning.example/api/courseStudent/operateCourse?")||
-						url.equals("http://learning.example/api/courseStudent/selectedCourse?"))//选课和免费选课
+				else if(url.equals(Api.COLLECTION_INFO)||
+						url.equals(Api.SELECTED_COURSE))//选课和免费选课
 				{
 					getCollectionBtnData(arg0.result);
 				}
 				else if (url
-						.equals("http://learning.example/api/courseStudent/collectionCourse?"))
+						.equals(Api.COLLECTIONS))
 
 				{
 					Log.i(TAG, ">>>>><><><><==" + arg0.result);
@@ -2140,16 +2169,16 @@ public class NetWork
 					}
 				} 
 				else if (url
-						.equals("http://learning.example/api/courseStudent/delCollectionCourse?"))
+						.equals(Api.DEL_COllECTION_COURSE))
 				{						
 					getCollectionBtnData(arg0.result);
 				}
-				else if (url.equals("http://learning.example/api/course/courseType")) 
+				else if (url.equals(Api.TYPE_TITLE)) 
 				{
 					getTypetitle(arg0.result);
 				} 
 				else if (url
-							.equals("http://learning.example/api/courseStudent/watchCourse?")) 
+							.equals(Api.TIMER)) 
 				{
 
 					Log.i(TAG, ">>>>><><><><==请求成功！！！！！！！");
@@ -2165,11 +2194,11 @@ public class NetWork
 						}
 					}
 				} 
-				else if (url.equals("http://learning.example/api/clazz/myClazz?"))// 获取我的班级信息
+				else if (url.equals(Api.MYCLASS))// 获取我的班级信息
 				{
 					getMyclass(arg0.result);
 				} 
-				else if (url.equals("http://learning.example/api/clazz/myClazzCourse?")) 
+				else if (url.equals(Api.MY_CLASSCOURSE)) 
 				{//获取班级的课程
 							if (!arg0.result.contains("暂无课程"))
 							{
@@ -2181,13 +2210,13 @@ public class NetWork
 								onInitFilterCourseListener.getFilterCourse(resources);
 							}
 				}
-				else if (url.equals("http://learning.example/api/myExam/myExam?")) 
+				else if (url.equals(Api.MYEXAM)) 
 				{//获取我的考试信息
 					getMyexam(arg0.result);
 				} 
-				else if(url.equals("http://learning.example/api/clazz/clazzScore?")||
-						url.equals("http://learning.example/api/myExam/myExamScore?")||
-						url.equals("http://learning.example/api/course/exam/examScore?")) {
+				else if(url.equals(Api.EXAM_RUSULT)||
+						url.equals(Api.MY_EXAM_RESULT)||
+						url.equals(Api.MY_COURSE_EXAM_RRESULT)) {
 					getExamResult(arg0.result);
 				}
 				
@@ -2237,7 +2266,7 @@ public class NetWork
 		params.addBodyParameter("queryString",queryString);
 		params.addBodyParameter("pageNumber",pageNum);
 		params.addBodyParameter("pageSize",pageSize);
-		httpUtils.send(HttpMethod.POST, "http://learning.example/api/course/searchCourse", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, Api.BASE_URL + "/api/course/searchCourse", params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
@@ -2274,7 +2303,7 @@ public class NetWork
 			public void onSuccess(ResponseInfo<String> arg0)
 			{
 				// 请求成功
-				if (url.equals("http://learning.example/api/course/searchCourse?queryString"))
+				if (url.equals(Api.COURSE_LESSON))
 				{
 					if (arg0.result.equals("[]"))
 					{

@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.welrarex.application.App;
+import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 
 import java.util.Date;
@@ -66,9 +67,8 @@ public class OnlineTimerService extends Service {
     public void getLoginTimes() {
 
         NetWork netWork = new NetWork();
-        // The query carries the literal text "beginTime", not the stored value; studentId is 0
-        // when "Studentid" is absent.
-        netWork.getLoginTimes("http://api.example/api/count/onlineTime?" + "studentId=" + sp.getInt("Studentid", 0) + "&beginTime=beginTime");
+        // Sends the beginTime stored in "timer"; studentId is 0 when "Studentid" is absent.
+        netWork.getLoginTimes(Api.BASE_URL + Api.LOGIN_TIMES + "studentId=" + sp.getInt("Studentid", 0) + "&beginTime=" + timers.getString("beginTime", ""));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class OnlineTimerService extends Service {
         NetWork netWork = new NetWork();
         // Uses sp and app set in onStartCommand; if the service is destroyed without a start
         // command both are null.
-        netWork.getLoginTimes("http://api.example/api/count/onlineTime?" + "studentId=" + sp.getInt("Studentid", 0) + "&endTime=beginTime");
+        netWork.getLoginTimes(Api.BASE_URL + Api.LOGIN_TIMES + "studentId=" + sp.getInt("Studentid", 0) + Api.END_TIME + dt2.getTime());
         timer.cancel();
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.welrarex.bean.Timers;
 import com.welrarex.inteface.OnInitTimerListener;
+import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 
 /**
@@ -48,8 +49,8 @@ public class TimerService extends Service {
                     try {
                         // One request per second, with studentid and courseid read from fields
                         // that onStartCommand sets after this thread starts.
-                        NetWork netWork = new NetWork("http://api.example/api/courseStudent/watchCourse?", "studentId=" + studentid, "&courseId=" + courseid, "&learnedTimes=" + time);
-                        Log.i("", "服务已经启动=" + "http://api.example/api/courseStudent/watchCourse?" + "studentId=" + studentid + "&courseId=" + courseid+ "&learnedTimes=" + time);
+                        NetWork netWork = new NetWork(Api.TIMER, "studentId=" + studentid, "&courseId=" + courseid, "&learnedTimes=" + time);
+                        Log.i("", "服务已经启动=" + Api.TIMER + "studentId=" + studentid + "&courseId=" + courseid+ "&learnedTimes=" + time);
                         netWork.setOnInitTimerListener(new OnInitTimerListener() {
                             @Override
                             public void getOnInitTimer(Timers timers) {

@@ -406,21 +406,17 @@ public class Util {
     }
 
     /**
-     * Worked numbers for the 1000–9999 branch: for 1234, number / 100 gives "12". This relies on
-     * split("") putting an empty string at index 0, which only some runtimes do; on others, index
-     * 2 is out of range. For numbers of 10000 or more, "W" stands for ten-thousands, but the
-     * digits come from number / 100.
+     * Truncates, never rounds: 1234 gives "1.2K", and for 10000 or more "W" stands for
+     * ten-thousands with two decimals, so 123456 gives "12.34W".
      */
     public static String CalculateNumber(int number) {
         String s;
         if (number < 1000) {
             s = number + "";
         } else if (number >= 1000 && number < 10000) {
-            String[] split = (number / 100 + "").split("");
-            s = split[1] + "." + split[2] + "K";
+            s = number / 1000 + "." + number / 100 % 10 + "K";
         } else {
-            String[] split = (number / 100 + "").split("");
-            s = split[1] + "." + split[2] + split[3] + "W";
+            s = number / 10000 + "." + number / 1000 % 10 + number / 100 % 10 + "W";
         }
         return s;
     }

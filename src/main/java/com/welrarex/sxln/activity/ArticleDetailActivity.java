@@ -47,6 +47,7 @@ import com.welrarex.adapter.ArticleCommentListAdapter;
 import com.welrarex.bean.Comment;
 import com.welrarex.bean.CourceDetailAndListBean;
 import com.welrarex.bean.CourseComments;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.adapter.AboutCourseAdapter;
 import com.welrarex.sxln.bean.ArticleDetailBean;
@@ -453,8 +454,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         HttpUtils httpUtils = new HttpUtils();
         //设置缓存
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://school.example/api/wsdx/articleDetail?articleId=" + articleId);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://school.example/api/wsdx/articleDetail?articleId=" + articleId + "&studentId=" + studentId, new RequestCallBack<String>() {
+        Log.e("xjh", Api.ARTICLE_DETAIL + "?articleId=" + articleId);
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.ARTICLE_DETAIL + "?articleId=" + articleId + "&studentId=" + studentId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
             }
@@ -477,8 +478,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
             HttpUtils httpUtils = new HttpUtils();
             //设置缓存
             httpUtils.configCurrentHttpCacheExpiry(1000);
-            Log.e("xjh", "http://school.example/api/wsdx/ckgoodArticle?studentId=" + studentId + "&articleId=" + articleId + "&type=" + type);
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://school.example/api/wsdx/ckgoodArticle?studentId=" + studentId + "&articleId=" + articleId + "&type=" + type, new RequestCallBack<String>() {
+            Log.e("xjh", Api.CKGOOD_ARTICLE + "?studentId=" + studentId + "&articleId=" + articleId + "&type=" + type);
+            httpUtils.send(HttpRequest.HttpMethod.GET, Api.CKGOOD_ARTICLE + "?studentId=" + studentId + "&articleId=" + articleId + "&type=" + type, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException e, String s) {
                     if (type == 1) {
@@ -513,8 +514,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         HttpUtils httpUtils = new HttpUtils();
         //设置缓存
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://school.example/api/courseStudent/cancelArticleStatus?articleId=" + articleId + "&studentId=" + studentId + "&type=" + type);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://school.example/api/courseStudent/cancelArticleStatus?articleId=" + articleId + "&studentId=" + studentId + "&type=" + type, new RequestCallBack<String>() {
+        Log.e("xjh", Api.CANCEL_ARTICLE_STATUS + "?articleId=" + articleId + "&studentId=" + studentId + "&type=" + type);
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.CANCEL_ARTICLE_STATUS + "?articleId=" + articleId + "&studentId=" + studentId + "&type=" + type, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 if (type == 1) {
@@ -542,8 +543,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
     private void pullUpToRefresh() {
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://school.example/api/course/articleComment?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://school.example/api/course/articleComment?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId, new RequestCallBack<String>() {
+        Log.e("xjh", Api.ARTICLE_COMMENT + "?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId);
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.ARTICLE_COMMENT + "?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
 
@@ -572,8 +573,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         HttpUtils httpUtils = new HttpUtils();
         //设置缓存
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://school.example/api/course/articleComment?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://school.example/api/course/articleComment?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId, new RequestCallBack<String>() {
+        Log.e("xjh", Api.ARTICLE_COMMENT + "?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId);
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.ARTICLE_COMMENT + "?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
 
@@ -632,8 +633,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
 
-        Log.e("xjh", "http://school.example/api/course/articleComment?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://school.example/api/course/articleComment?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId, new RequestCallBack<String>() {
+        Log.e("xjh", Api.ARTICLE_COMMENT + "?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId);
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.ARTICLE_COMMENT + "?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
 
@@ -673,7 +674,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
                         requestParams.addBodyParameter("articleId", articleId + "");
                         requestParams.addBodyParameter("studentId", studentId + "");
                         requestParams.addBodyParameter("content", commentContent + "");
-                        httpUtils.send(HttpRequest.HttpMethod.POST, "http://school.example/api/courseStudent/addArticleComment", requestParams, new RequestCallBack<String>() {
+                        httpUtils.send(HttpRequest.HttpMethod.POST, Api.ADD_ARTICLE_COMMENT, requestParams, new RequestCallBack<String>() {
                             @Override
                             public void onFailure(HttpException e, String s) {
                                 Toast.makeText(ArticleDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();

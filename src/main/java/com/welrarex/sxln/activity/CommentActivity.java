@@ -26,6 +26,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.pgyersdk.crash.PgyCrashManager;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.adapter.CommentAdapter;
 import com.welrarex.sxln.bean.CommentListBean;
@@ -154,8 +155,8 @@ public class CommentActivity extends FragmentActivity {
         // The response cache lasts 1000 ms, so repeating the same URL within a second may return
         // the cached body.
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("dev", "http://api.example/api/wsdx/myCommits?" + "studentId=" + studentId + "&pageNumber=" + pageNumber+ "&pageSize=10");
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/api/wsdx/myCommits?" + "studentId=" + studentId + "&pageNumber=" + pageNumber+ "&pageSize=10",
+        Log.e("dev", Api.MY_COMMITS + "?" + "studentId=" + studentId + "&pageNumber=" + pageNumber+ "&pageSize=10");
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.MY_COMMITS + "?" + "studentId=" + studentId + "&pageNumber=" + pageNumber+ "&pageSize=10",
                 new RequestCallBack<String>() {
 
                     @Override
@@ -214,7 +215,7 @@ public class CommentActivity extends FragmentActivity {
             // 向服务器重新发送请求(将页码加一)
             HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000);
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/api/wsdx/myCommits?" + "studentId=" + studentId + "&pageNumber=" + pageNumber+ "&pageSize=10",
+            httpUtils.send(HttpRequest.HttpMethod.GET, Api.MY_COMMITS + "?" + "studentId=" + studentId + "&pageNumber=" + pageNumber+ "&pageSize=10",
                     new RequestCallBack<String>() {
 
                         @Override

@@ -51,6 +51,7 @@ import com.welrarex.fragment.FragmentMenu;
 import com.welrarex.fragment.HomeLesson;
 import com.welrarex.fragment.MyFragment;
 import com.welrarex.fragment.TraniningClassFragment;
+import com.welrarex.net.Api;
 import com.welrarex.service.DownloadService;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.fragment.HomepageBody;
@@ -185,6 +186,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 					bianji.setVisibility(View.GONE);
 					mHead.setVisibility(View.GONE);
 					rl_first_title.setVisibility(View.VISIBLE);
+					myself.setVisibility(View.VISIBLE);
 					// 首页
 					if (state_homepage != true) {
 						state_homepage = true;
@@ -528,7 +530,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 		case KeyEvent.KEYCODE_BACK:
 			showDialog();
 
-			break;
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
@@ -584,7 +586,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 		// Cached responses expire after 1000 ms, so each launch fetches fresh progress.
 		http.configCurrentHttpCacheExpiry(1000);
 		// When no studentId is stored, -1 is sent as the id.
-		String url = "http://learning.example/api/wsdx/myLearning?studentId=" + sp.getInt("studentId", -1);
+		String url = Api.MY_LEARNING + "?studentId=" + sp.getInt("studentId", -1);
 		Log.e("首页提示信息", url);
 		http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 			@Override

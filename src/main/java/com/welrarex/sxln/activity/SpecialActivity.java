@@ -29,6 +29,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.welrarex.activity.ThreeScreenActivity;
 import com.welrarex.activity.VisualizationCourseActivity;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.adapter.SpecialAdapter;
 import com.welrarex.sxln.bean.PushBean;
@@ -203,8 +204,8 @@ public class SpecialActivity extends Activity {
         }
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://push-school.example/api/wsdx/pushDetail?studentId=" + mStudentId + "&pushId=" + pushId);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://push-school.example/api/wsdx/pushDetail?studentId=" + mStudentId + "&pushId=" + pushId, new RequestCallBack<String>() {
+        Log.e("xjh", Api.PUSH_DETAIL + "?studentId=" + mStudentId + "&pushId=" + pushId);
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.PUSH_DETAIL + "?studentId=" + mStudentId + "&pushId=" + pushId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
                 if (SpecialActivity.this != null) {
@@ -241,8 +242,8 @@ public class SpecialActivity extends Activity {
 
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000);
-            Log.e("xjh", "http://push-school.example/api/wsdx/pushList?studentId=" + mStudentId + "&pageNumber=" + pageNumber);
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://push-school.example/api/wsdx/pushList?studentId=" + mStudentId + "&pushId=" + pushId, new RequestCallBack<String>() {
+            Log.e("xjh", Api.PUSH_DETAIL + "?studentId=" + mStudentId + "&pushId=" + pushId + "&pageNumber=" + pageNumber);
+            httpUtils.send(HttpRequest.HttpMethod.GET, Api.PUSH_DETAIL + "?studentId=" + mStudentId + "&pushId=" + pushId + "&pageNumber=" + pageNumber, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     if (SpecialActivity.this != null) {

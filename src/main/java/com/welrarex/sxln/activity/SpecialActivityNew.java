@@ -1,73 +1,23 @@
 package com.welrarex.sxln.activity;
 
-import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.text.format.DateUtils;
-import android.util.Log;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 import com.pgyersdk.crash.PgyCrashManager;
+import com.welrarex.fragment.SpecialPushFragment;
 import com.welrarex.sjwsdx.R;
-import com.welrarex.sxln.adapter.SpecialAdapterNew;
-import com.welrarex.sxln.bean.PushSecBean;
 import com.welrarex.util.Util;
-import com.welrarex.widget.MyProgressDialog;
 
-import java.util.ArrayList;
-
-public class SpecialActivityNew extends Activity {
+/**
+ * 特别推送：标题栏 + 推送列表（SpecialPushFragment）
+ */
+public class SpecialActivityNew extends FragmentActivity {
     public ImageView mBackBtn;
     private TextView mTitleTv;
-
-    private int studentId;
-    private MyProgressDialog mLoadingDialog;
-    public Handler mHandle;
-
-    public PushSecBean mData = new PushSecBean();
-    public static final int UPDATE_SPECIAL = 0;
-    public ArrayList<PushSecBean.DataEntity.PushListEntity> mSpecialData = new ArrayList<>();
-    private PullToRefreshListView mListview;
-
-    private SpecialAdapterNew mAdapter;
-
-    public void uiHandler() {
-        mHandle = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                switch (msg.what) {
-                    case UPDATE_SPECIAL:
-                        if (mLoadingDialog != null) {
-                            mLoadingDialog.dismiss();
-                        }
-                        mAdapter.notifyDataSetChanged();
-                        break;
-                }
-            }
-        };
-    }
-
-    void sendMsg(int what) {
-        Message msg = new Message();
-        msg.what = what;
-        mHandle.sendMessage(msg);
-    }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,22 +26,7 @@ public class SpecialActivityNew extends Activity {
         PgyCrashManager.register(this);
         View top_view = findViewById(R.id.view);
         Util.setStatus(SpecialActivityNew.this, top_view, true);
-        studentId = getSharedPreferences("Login", MODE_PRIVATE).getInt("studentId", -1);
-        mLoadingDialog = MyProgressDialog.createLoadingDialog(SpecialActivityNew.this, "");
-        mLoadingDialog.setCanceledOnTouchOutside(true);
-        mLoadingDialog.setCancelable(true);
         initView();
-        initData();
-        initListener();
-    }
-
-    private void initData() {
-        uiHandler();
-        mAdapter = new SpecialAdapterNew(SpecialActivityNew.this, mSpecialData);
-        mListview.setAdapter(mAdapter);
-
-        getLikeData();
-
     }
 
     private void initView() {
@@ -104,99 +39,7 @@ public class SpecialActivityNew extends Activity {
                 finish();
             }
         });
-        mListview = (PullToRefreshListView) findViewById(R.id.sec_lv);
-        mListview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        mListview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");// 刚下拉时，显示的提示
-        mListview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");// 刷新时
-        mListview.getLoadingLayoutProxy(false, true).setReleaseLabel("松开以加载...");// 下来达到一定距离时，显示的提示
-
-        mListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                String label = DateUtils.formatDateTime(SpecialActivityNew.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // 更新数据
-                new GetDataTask().execute();
-            }
-        });
-    }
-
-
-    public void getLikeData() {
-        if (mLoadingDialog != null)
-            mLoadingDialog.show();
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://push-school.example/api/wsdx/pushList?studentId=" + studentId);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://push-school.example/api/wsdx/pushList?studentId=" + studentId, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                Gson gson = new Gson();
-                PushSecBean data = gson.fromJson(responseInfo.result, PushSecBean.class);
-                mSpecialData.addAll(data.getData().getPushList());
-                sendMsg(UPDATE_SPECIAL);
-            }
-        });
-    }
-
-    private void initListener() {
-        mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // the pull-to-refresh list adds its own header row, hence the offset
-                SpecialActivity.actionStart(SpecialActivityNew.this,mSpecialData.get(position-1).getId());
-            }
-        });
-    }
-
-
-    private class GetDataTask extends AsyncTask<Void, Void, PushSecBean> {
-
-
-        @Override
-        protected PushSecBean doInBackground(Void... params) {
-
-
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-            }
-
-            HttpUtils httpUtils = new HttpUtils();
-            httpUtils.configCurrentHttpCacheExpiry(1000);
-            Log.e("xjh", "http://push-school.example/api/wsdx/pushList?studentId=" + studentId);
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://push-school.example/api/wsdx/pushList?studentId=" + studentId, new RequestCallBack<String>() {
-                @Override
-                public void onFailure(HttpException error, String msg) {
-                }
-
-                @Override
-                public void onSuccess(ResponseInfo<String> responseInfo) {
-                    Gson gson = new Gson();
-                    PushSecBean data = gson.fromJson(responseInfo.result, PushSecBean.class);
-                    if (data.getData() == null) {
-                        Toast.makeText(SpecialActivityNew.this, "暂无更多内容", Toast.LENGTH_SHORT).show();
-                    } else {
-                        mSpecialData.clear();
-                        mSpecialData.addAll(data.getData().getPushList());
-                    }
-
-                }
-            });
-            return mData;
-        }
-
-        @Override
-        protected void onPostExecute(PushSecBean result) {
-            sendMsg(UPDATE_SPECIAL);
-
-            mListview.onRefreshComplete();
-            super.onPostExecute(result);
-        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.special_push_container, new SpecialPushFragment()).commit();
     }
 }

@@ -29,6 +29,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.ArticleDetailActivity;
 import com.welrarex.sxln.adapter.ArticleCollectAdapter;
@@ -178,8 +179,8 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
         progressDialog.show();
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("xjh", "http://app-server.example/api/courseStudent/collectionCourse?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2");
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://app-server.example/api/courseStudent/collectionCourse?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
+        Log.e("xjh", Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2");
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 // 请求数据失败
@@ -217,6 +218,10 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                         isAll = true;
                         for (int i = 0; i < mData.size(); i++) {
                             courseIds += mData.get(i).getId() + ",";
+                            deleteCourseIds.add(mData.get(i).getId());
+                            if (!positions.contains(i + "")) {
+                                positions.add(i + "");
+                            }
                         }
                     } else {
                         if (adapter.getIsSelects().size() == adapter.getCheckNum() || adapter.getIsSelects().size() == positions.size()) {
@@ -361,8 +366,8 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
         if (!Util.register_Type(getActivity())) {
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000);
-            Log.e("xjh", "http://app-server.example/api/courseStudent/delCollection?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=2");
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://app-server.example/api/courseStudent/delCollection?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
+            Log.e("xjh", Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=2");
+            httpUtils.send(HttpRequest.HttpMethod.POST, Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
                     // 请求数据失败
@@ -426,7 +431,7 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
             //network请求数据
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000);
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://app-server.example/api/courseStudent/collectionCourse?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
                 }
@@ -442,6 +447,7 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                         Toast.makeText(getActivity(), "暂无更多内容", Toast.LENGTH_SHORT).show();
                     } else {
                         mData.addAll(collectBean.getData().getArticleList());
+                        sendMsg(UPDATE_LIKE);
                     }
                 }
             });

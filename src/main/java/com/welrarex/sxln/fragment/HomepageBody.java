@@ -44,6 +44,7 @@ import com.welrarex.activity.MyLearningActivity;
 import com.welrarex.activity.RichMediaActivity;
 import com.welrarex.activity.VisualizationCourseActivity;
 import com.welrarex.bean.BannerBean;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.ArticleDetailActivity;
 import com.welrarex.sxln.activity.InfoActivity;
@@ -626,8 +627,8 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
     public void getTypeData() {
         final HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        LogUtil.e("http://learning.example/api/wsdx/categoryColumn");
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://learning.example/api/wsdx/categoryColumn", new RequestCallBack<String>() {
+        LogUtil.e(Api.CATEGORY_COLUMN);
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.CATEGORY_COLUMN, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.statusCode == 200) {
@@ -648,7 +649,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
     public void getLikeData() {
         final HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://learning.example/api/wsdx/guessYouLike?studentId=" + sp.getInt("studentId", 526), new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.GUESS_YOU_LIKE + "?studentId=" + sp.getInt("studentId", 526), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
@@ -671,9 +672,9 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
         httpUtils.configCurrentHttpCacheExpiry(1000);
         String url;
         if (Constant.IS_GUESTER) {
-            url = "http://learning.example/api/wsdx/topBottom";
+            url = Api.TOP_BOTTOM;
         } else {
-            url = "http://learning.example/api/wsdx/topBottom?studentId=" + sp.getInt("studentId", 526);
+            url = Api.TOP_BOTTOM + "?studentId=" + sp.getInt("studentId", 526);
         }
         Log.e("test", url);
         httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -697,7 +698,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
     public void getBannerData() {
         final HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://learning.example/api/course/getBanners?type=1", new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.BASE_URL + Api.BANNER + "?type=1", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();

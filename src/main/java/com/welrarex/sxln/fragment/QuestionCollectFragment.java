@@ -28,6 +28,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.QuestionDetailActivity;
 import com.welrarex.sxln.adapter.TestCollectAdapter;
@@ -167,8 +168,8 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
         progressDialog.show();
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
-        Log.e("qc", "http://api.learning.example" + '/' + "api" + '/' + "courseStudent" + '/' + "collectionCourse" + "?pageNumber=" + pageNumber + "&pageSize=10" + "&studentId=" + studentId + "&type=3");
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.learning.example" + '/' + "api" + '/' + "courseStudent" + '/' + "collectionCourse" + "?pageNumber=" + pageNumber + "&pageSize=10" + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
+        Log.e("qc", Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10" + "&studentId=" + studentId + "&type=3");
+        httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10" + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 if (progressDialog != null)
@@ -217,6 +218,10 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                         isAll = true;
                         for (int i = 0; i < mData.size(); i++) {
                             courseIds += mData.get(i).getId() + ",";
+                            deleteCourseIds.add(mData.get(i).getId());
+                            if (!positions.contains(i + "")) {
+                                positions.add(i + "");
+                            }
                         }
                     }
                     ischeck();
@@ -345,8 +350,8 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
         }
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000);
-        Log.e("qc", "http://api.learning.example" + '/' + "api" + '/' + "courseStudent" + '/' + "delCollection" + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=3");
-        http.send(HttpRequest.HttpMethod.POST, "http://api.learning.example" + '/' + "api" + '/' + "courseStudent" + '/' + "delCollection" + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
+        Log.e("qc", Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=3");
+        http.send(HttpRequest.HttpMethod.POST, Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
 
@@ -406,7 +411,7 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
             }
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000);
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.learning.example" + '/' + "api" + '/' + "courseStudent" + '/' + "collectionCourse" + "?pageNumber=" + pageNumber + "&pageSize=10" + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10" + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException e, String s) {
 
@@ -418,6 +423,7 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                     CollectBean collectBean = gson.fromJson(responseInfo.result, CollectBean.class);
                     if (collectBean.getData().getQuestionList() != null && collectBean.getData().getQuestionList().size() != 0) {
                         mData.addAll(collectBean.getData().getQuestionList());
+                        sendMsg(UPDATE_LIKE);
                     } else {
                         Toast.makeText(getActivity(), "暂无更多内容", Toast.LENGTH_SHORT).show();
                     }

@@ -45,6 +45,7 @@ import com.welrarex.bean.HotSearchBean;
 import com.welrarex.fragment.BaseFragment;
 import com.welrarex.inteface.OnInitFilterCourseListener;
 import com.welrarex.inteface.OnInitHotSearchBeanCompleteListener;
+import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.WeeklyOneLessonActivity;
@@ -845,7 +846,7 @@ private int what;
 		
 		
 		NetWork netWork2 = new NetWork();
-		netWork2.getHotSearchInfo("http://course-api.example/api/course/toSearchCourse");
+		netWork2.getHotSearchInfo(Api.HOT_SEARCH);
 		netWork2.setOnInitHotSearchBeanCompleteListener(new OnInitHotSearchBeanCompleteListener() {
 			
 			@Override
@@ -871,9 +872,9 @@ private int what;
 		 */
 
 		NetWork netWork = new NetWork(
-				"http://course-api.example/api/course/searchCourse?queryString",
+				Api.COURSE_LESSON,
 				keyword, pageno + "", "10", 1);
-		Log.e("dbg", "http://course-api.example/api/course/searchCourse?queryString="
+		Log.e("dbg", Api.COURSE_LESSON + "="
 						+ keyword + "&pageNumber="+ pageno
 						+ "&pageSize=6");
 		netWork.setOnInitFilterCourseListener(new OnInitFilterCourseListener() {
@@ -881,15 +882,7 @@ private int what;
 			@Override
 			public void getFilterCourse(List<FilterCourses> s) {
 
-					// On page 1 a non-null previous result is cleared to null rather than replaced
-					// by s, so FinishRefresh, which checks course, takes its no-data branch after
-					// a first-page refresh when course was set before; it does not toast, because
-					// pageno is 1.
-					if (pageno == 1 && course != null) {
-						course = null;
-					} else {
-						course = s;
-					}
+					course = s;
 			  
 					if (!b) {
 
@@ -933,6 +926,7 @@ private int what;
 								
 							}else if(pageno != 1){
 								cours.addAll(s);
+								sa.notifyDataSetChanged();
 							}else if(pageno == 1 && cours.size() == 0){
 								cours.addAll(s);
 							}
@@ -942,7 +936,7 @@ private int what;
 
 							resultList.setVisibility(View.VISIBLE);
 							// The loading dialog and a new adapter are only used for page 1; later
-							// pages reuse sa, which FinishRefresh then notifies.
+							// pages reuse sa, notified above.
 							if (pageno == 1) {
 								dialog.show();
 							sa = new ListAdapter(getActivity(), cours);

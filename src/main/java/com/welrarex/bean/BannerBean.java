@@ -1,0 +1,71 @@
+package com.welrarex.bean;
+
+import java.util.List;
+
+/**
+ * <p>Title:BannerBean </p>
+ * <p>Description:首页轮播图 </p>
+ */
+public class BannerBean {
+
+    private List<BannerImagesEntity> bannerImages;
+
+    public List<BannerImagesEntity> getBannerImages() {
+        return bannerImages;
+    }
+
+    public void setBannerImages(List<BannerImagesEntity> bannerImages) {
+        this.bannerImages = bannerImages;
+    }
+
+    /** 一张轮播图，target_type为course或article */
+    public class BannerImagesEntity {
+
+        private String img_url;
+        /** 图片标题 */
+        private String img_path;
+        private String target_type;
+        private String assemble_type;
+        private int target_id;
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public void setImg_url(String img_url) {
+            this.img_url = img_url;
+        }
+
+        public String getImg_path() {
+            return img_path;
+        }
+
+        public void setImg_path(String img_path) {
+            this.img_path = img_path;
+        }
+
+        public String getTarget_type() {
+            return target_type;
+        }
+
+        public void setTarget_type(String target_type) {
+            this.target_type = target_type;
+        }
+
+        public String getAssemble_type() {
+            return assemble_type;
+        }
+
+        public void setAssemble_type(String assemble_type) {
+            this.assemble_type = assemble_type;
+        }
+
+        public int getTarget_id() {
+            return target_id;
+        }
+
+        public void setTarget_id(int target_id) {
+            this.target_id = target_id;
+        }
+    }
+}

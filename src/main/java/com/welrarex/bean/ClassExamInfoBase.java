@@ -1,0 +1,97 @@
+package com.welrarex.bean;
+
+import java.util.List;
+
+/**
+ * <p>Title:ClassExamInfoBase </p>
+ * <p>Description:试卷信息(练习、考试) </p>
+ */
+public class ClassExamInfoBase {
+
+    private TestPaperBean testPaper;
+
+    public TestPaperBean getTestPaper() {
+        return testPaper;
+    }
+
+    public void setTestPaper(TestPaperBean testPaper) {
+        this.testPaper = testPaper;
+    }
+
+    /** 试卷 */
+    public class TestPaperBean {
+
+        private int id;
+        private String name;
+        /** 限时(秒) */
+        private int limited_time;
+        private int total_score;
+        private QuestionAboutBean questionAbout;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getLimited_time() {
+            return limited_time;
+        }
+
+        public void setLimited_time(int limited_time) {
+            this.limited_time = limited_time;
+        }
+
+        public int getTotal_score() {
+            return total_score;
+        }
+
+        public void setTotal_score(int total_score) {
+            this.total_score = total_score;
+        }
+
+        public QuestionAboutBean getQuestionAbout() {
+            return questionAbout;
+        }
+
+        public void setQuestionAbout(QuestionAboutBean questionAbout) {
+            this.questionAbout = questionAbout;
+        }
+    }
+
+    public class QuestionAboutBean {
+
+        private QuestionsBean questions;
+
+        public QuestionsBean getQuestions() {
+            return questions;
+        }
+
+        public void setQuestions(QuestionsBean questions) {
+            this.questions = questions;
+        }
+    }
+
+    public class QuestionsBean {
+
+        private List<ClazzExamss> question;
+
+        public List<ClazzExamss> getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(List<ClazzExamss> question) {
+            this.question = question;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.welrarex.bean;
+
+import java.util.List;
+
+/**
+ * <p>Title:ClassRoomBean </p>
+ * <p>Description:培训班列表 </p>
+ */
+public class ClassRoomBean {
+
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
+    public class DataEntity {
+
+        private List<ClassRoomListEntity> classRoomList;
+
+        public List<ClassRoomListEntity> getClassRoomList() {
+            return classRoomList;
+        }
+
+        public void setClassRoomList(List<ClassRoomListEntity> classRoomList) {
+            this.classRoomList = classRoomList;
+        }
+
+        /** 一个培训班 */
+        public class ClassRoomListEntity {
+
+            private int id;
+            private String name;
+            private String start_date;
+            private String end_date;
+            private String address;
+            private String teacher;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getStart_date() {
+                return start_date;
+            }
+
+            public void setStart_date(String start_date) {
+                this.start_date = start_date;
+            }
+
+            public String getEnd_date() {
+                return end_date;
+            }
+
+            public void setEnd_date(String end_date) {
+                this.end_date = end_date;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
+            public String getTeacher() {
+                return teacher;
+            }
+
+            public void setTeacher(String teacher) {
+                this.teacher = teacher;
+            }
+        }
+    }
+}

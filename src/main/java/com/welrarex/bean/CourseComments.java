@@ -1,0 +1,38 @@
+package com.welrarex.bean;
+
+import java.util.List;
+
+/**
+ * <p>Title:CourseComments </p>
+ * <p>Description:课程、文章评论 </p>
+ */
+public class CourseComments {
+
+    private List<Comment> commentList;
+    private int commentNum;
+    private int commentTotalNum;
+
+    public List<Comment> getCommentList() {
+        return commentList;
+    }
+
+    public void setCommentList(List<Comment> commentList) {
+        this.commentList = commentList;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(int commentNum) {
+        this.commentNum = commentNum;
+    }
+
+    public int getCommentTotalNum() {
+        return commentTotalNum;
+    }
+
+    public void setCommentTotalNum(int commentTotalNum) {
+        this.commentTotalNum = commentTotalNum;
+    }
+}

@@ -1,0 +1,27 @@
+package com.welrarex.bean;
+
+/**
+ * <p>Title:CourseList </p>
+ * <p>Description:课程列表项 </p>
+ */
+public class CourseList {
+
+    private CourseBase courseBase;
+    private CourseLesson courseLesson;
+
+    public CourseBase getCourseBase() {
+        return courseBase;
+    }
+
+    public void setCourseBase(CourseBase courseBase) {
+        this.courseBase = courseBase;
+    }
+
+    public CourseLesson getCourseLesson() {
+        return courseLesson;
+    }
+
+    public void setCourseLesson(CourseLesson courseLesson) {
+        this.courseLesson = courseLesson;
+    }
+}

@@ -1,0 +1,75 @@
+package com.welrarex.bean;
+
+/**
+ * <p>Title:DataTongji </p>
+ * <p>Description:学习数据统计 </p>
+ */
+public class DataTongji {
+
+    /** 选课数 */
+    private int courseNum;
+    private int finishedCourseNum;
+    private int unfinishedCourseNum;
+    private int examNum;
+    private int passExamNum;
+    /** 总学时 */
+    private String totalPeriod;
+    /** 在线时长(分钟) */
+    private String onlineTime;
+
+    public int getCourseNum() {
+        return courseNum;
+    }
+
+    public void setCourseNum(int courseNum) {
+        this.courseNum = courseNum;
+    }
+
+    public int getFinishedCourseNum() {
+        return finishedCourseNum;
+    }
+
+    public void setFinishedCourseNum(int finishedCourseNum) {
+        this.finishedCourseNum = finishedCourseNum;
+    }
+
+    public int getUnfinishedCourseNum() {
+        return unfinishedCourseNum;
+    }
+
+    public void setUnfinishedCourseNum(int unfinishedCourseNum) {
+        this.unfinishedCourseNum = unfinishedCourseNum;
+    }
+
+    public int getExamNum() {
+        return examNum;
+    }
+
+    public void setExamNum(int examNum) {
+        this.examNum = examNum;
+    }
+
+    public int getPassExamNum() {
+        return passExamNum;
+    }
+
+    public void setPassExamNum(int passExamNum) {
+        this.passExamNum = passExamNum;
+    }
+
+    public String getTotalPeriod() {
+        return totalPeriod;
+    }
+
+    public void setTotalPeriod(String totalPeriod) {
+        this.totalPeriod = totalPeriod;
+    }
+
+    public String getOnlineTime() {
+        return onlineTime;
+    }
+
+    public void setOnlineTime(String onlineTime) {
+        this.onlineTime = onlineTime;
+    }
+}

@@ -1,0 +1,29 @@
+package com.welrarex.bean;
+
+import java.util.List;
+
+/**
+ * <p>Title:LeiTaiTest </p>
+ * <p>Description:擂台试题 </p>
+ */
+public class LeiTaiTest {
+
+    private int limited_time;
+    private List<ClazzExamss> question;
+
+    public int getLimited_time() {
+        return limited_time;
+    }
+
+    public void setLimited_time(int limited_time) {
+        this.limited_time = limited_time;
+    }
+
+    public List<ClazzExamss> getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(List<ClazzExamss> question) {
+        this.question = question;
+    }
+}

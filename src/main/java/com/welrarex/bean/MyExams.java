@@ -1,0 +1,20 @@
+package com.welrarex.bean;
+
+import java.util.List;
+
+/**
+ * <p>Title:MyExams </p>
+ * <p>Description:我的考试列表 </p>
+ */
+public class MyExams {
+
+    private List<ClazzExam> myExam;
+
+    public List<ClazzExam> getMyExam() {
+        return myExam;
+    }
+
+    public void setMyExam(List<ClazzExam> myExam) {
+        this.myExam = myExam;
+    }
+}

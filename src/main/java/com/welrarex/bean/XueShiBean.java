@@ -1,0 +1,36 @@
+package com.welrarex.bean;
+
+/**
+ * <p>Title:XueShiBean </p>
+ * <p>Description:学时统计 </p>
+ */
+public class XueShiBean {
+
+    private String totalPeriod;
+    private String requiredPeriod;
+    private String electivePeriod;
+
+    public String getTotalPeriod() {
+        return totalPeriod;
+    }
+
+    public void setTotalPeriod(String totalPeriod) {
+        this.totalPeriod = totalPeriod;
+    }
+
+    public String getRequiredPeriod() {
+        return requiredPeriod;
+    }
+
+    public void setRequiredPeriod(String requiredPeriod) {
+        this.requiredPeriod = requiredPeriod;
+    }
+
+    public String getElectivePeriod() {
+        return electivePeriod;
+    }
+
+    public void setElectivePeriod(String electivePeriod) {
+        this.electivePeriod = electivePeriod;
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrarex.inteface;
+
+import com.welrarex.bean.LeiTaiRanking;
+
+/**
+ * 擂台排名
+ */
+public interface LeiTaiRankingListener {
+	void getLeiTaiRanking(LeiTaiRanking leiTaiRanking);
+}

@@ -1,0 +1,10 @@
+package com.welrarex.inteface;
+
+import com.welrarex.bean.MessageDetail;
+
+/**
+ * 消息详情
+ */
+public interface MessageDetailListener {
+	void getMessageDetail(MessageDetail messageDetail);
+}

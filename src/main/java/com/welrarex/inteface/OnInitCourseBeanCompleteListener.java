@@ -1,0 +1,7 @@
+package com.welrarex.inteface;
+
+/**
+ * 课程信息
+ */
+public interface OnInitCourseBeanCompleteListener {
+}

@@ -1,0 +1,10 @@
+package com.welrarex.inteface;
+
+import com.welrarex.bean.XueXiJiLuBean;
+
+/**
+ * 最近学习记录
+ */
+public interface XueXiJiLuListener {
+	void getXueXiJiLuData(XueXiJiLuBean xueXiJiLuBean);
+}
