@@ -37,11 +37,7 @@ public class Backend implements HttpHandler {
 	}
 
 	public static Backend start(int port) {
-		try {
-			return new Backend(port);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		try { return new Backend(port); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 
 	public int port() { return server.getAddress().getPort(); }
@@ -82,7 +78,7 @@ public class Backend implements HttpHandler {
 				sid = I("studentId");
 				if (path.startsWith("/files/")) {
 					String n = path.substring(7);
-					r = files.containsKey(n) ? files.get(n) : n.endsWith(".pdf") ? pdf(3) : n.matches(".*\\.(png|jpg)") ? PNG : ("file " + n).getBytes(StandardCharsets.UTF_8);
+					r = files.containsKey(n) ? files.get(n) : n.endsWith(".pdf") ? pdf() : n.matches(".*\\.(png|jpg)") ? PNG : ("file " + n).getBytes(StandardCharsets.UTF_8);
 					type = n.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
 				} else if (path.equals("/backend/reset")) {
 					reset();
@@ -122,11 +118,7 @@ public class Backend implements HttpHandler {
 	}
 
 	private static String dec(String s) {
-		try {
-			return URLDecoder.decode(s, "UTF-8");
-		} catch (Exception e) {
-			return s;
-		}
+		try { return URLDecoder.decode(s, "UTF-8"); } catch (Exception e) { return s; }
 	}
 
 	/** multipart：文本字段进参数；文件存入 files，参数 @file 是它的名字 */
@@ -145,23 +137,15 @@ public class Backend implements HttpHandler {
 		}
 	}
 
-	/** n 页的最小 PDF */
-	private static byte[] pdf(int n) {
-		StringBuilder s = new StringBuilder("%PDF-1.4\n"), kids = new StringBuilder(), x = new StringBuilder();
-		List<String> o = new ArrayList<>(Arrays.asList("<< /Type /Catalog /Pages 2 0 R >>", null));
-		for (int i = 0; i < n; i++) {
-			kids.append(3 + i).append(" 0 R ");
-			o.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>");
-		}
-		o.set(1, "<< /Type /Pages /Kids [" + kids + "] /Count " + n + " >>");
-		for (int i = 0; i < o.size(); i++) {
+	/** 三页的最小 PDF */
+	private static byte[] pdf() {
+		String[] o = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R 4 0 R 5 0 R]/Count 3>>", "", "", ""};
+		StringBuilder s = new StringBuilder("%PDF-1.4\n"), x = new StringBuilder();
+		for (int i = 0; i < o.length; i++) {
 			x.append(String.format("%010d 00000 n \n", s.length()));
-			s.append(i + 1).append(" 0 obj\n").append(o.get(i)).append("\nendobj\n");
+			s.append(i + 1).append(" 0 obj\n").append(i < 2 ? o[i] : "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>").append("\nendobj\n");
 		}
-		int start = s.length();
-		s.append("xref\n0 ").append(o.size() + 1).append("\n0000000000 65535 f \n").append(x).append("trailer\n<< /Size ").append(o.size() + 1)
-				.append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-		return s.toString().getBytes(StandardCharsets.ISO_8859_1);
+		return (s + "xref\n0 6\n0000000000 65535 f \n" + x + "trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n" + s.length() + "\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1);
 	}
 
 	// ---- 小工具
@@ -206,12 +190,9 @@ public class Backend implements HttpHandler {
 		return "";
 	}
 
+	/** 整数参数，缺或非数字时为 -1 */
 	private int I(String k) {
-		try {
-			return Integer.parseInt(S(k));
-		} catch (NumberFormatException e) {
-			return -1;
-		}
+		try { return Integer.parseInt(S(k)); } catch (NumberFormatException e) { return -1; }
 	}
 
 	private static JsonObject O(Object... kv) { return put(new JsonObject(), kv); }
@@ -493,7 +474,6 @@ public class Backend implements HttpHandler {
 		List<JsonElement> l = new ArrayList<>();
 		int t = I("type");
 		switch (k) {
-			// ---- 用户
 			case "user/userLogin":
 				o = byName(S("username"));
 				if (o == null) return res("1", "用户名不存在");
@@ -522,8 +502,6 @@ public class Backend implements HttpHandler {
 				if (s == null || p.get("@file") == null) return res("1", "上传失败");
 				s.addProperty("little_img", baseUrl() + "/files/" + p.get("@file"));
 				return res("0", "上传成功", "little_img", gs(s, "little_img"));
-
-			// ---- 课程
 			case "course/searchCourse": {
 				String q = S("queryString");
 				List<JsonObject> h = all("hotSearches", x -> gs(x, "word").equals(q));
@@ -572,8 +550,6 @@ public class Backend implements HttpHandler {
 				return build("course", find("courses", I("courseId")), k.endsWith("Exam") ? "exam_paper" : "test_paper", k.endsWith("Exam"));
 			case "course/exam/examScore":
 				return score("course", I("courseId"));
-
-			// ---- 我的考试、答卷
 			case "myExam/myExam":
 				for (JsonObject e : all("myExams", x -> in(x, "students", sid))) l.add(examInfo("myexam", e, "paper_id"));
 				return res("0", "", "myExam", l);
@@ -608,8 +584,6 @@ public class Backend implements HttpHandler {
 				put(sh, "submitted", 1, "score", sc, "rightCount", right);
 				return res("0", "交卷成功", "score", "" + sc, "rightCount", right, "totalCount", qs.size(), "usedTime", "" + gi(sh, "usedTime"), "testpaperId", "" + gi(sh, "id"));
 			}
-
-			// ---- 班级
 			case "clazz/myClazz":
 				for (JsonObject c : all("classes", x -> in(x, "students", sid)))
 					l.add(put(pick(c, "id", "name", "start_date", "end_date", "teacher", "intro"), "student_num", c.getAsJsonArray("students").size()));
@@ -638,8 +612,6 @@ public class Backend implements HttpHandler {
 				return build("class", clazz(I("classId")), k.endsWith("Exam") ? "exam_paper" : "test_paper", k.endsWith("Exam"));
 			case "clazz/clazzScore":
 				return score("class", I("classId"));
-
-			// ---- 我的课程：选课、退选、学习计时
 			case "courseStudent/myCourse": {
 				int fin = I("is_finished"), req = I("is_required");
 				for (JsonObject cs : newestFirst(all("courseStudents", x -> gi(x, "student_id") == sid && (req < 0 || gi(x, "is_required") == req) && (fin < 0 || finished(x) == (fin == 1)))))
@@ -681,8 +653,6 @@ public class Backend implements HttpHandler {
 				if (o == null) return res("1", "未选该课程");
 				o.addProperty("last", 0);
 				return res("0", "", "learnedTimes", gi(o, "learned_times"));
-
-			// ---- 点赞、收藏、分享、评论
 			case "courseStudent/operateCourse":
 				o = find("courses", I("courseId"));
 				if (s == null || o == null) return res("1", "操作失败");
@@ -755,8 +725,6 @@ public class Backend implements HttpHandler {
 				inc(a, t == 1 ? "ckgood_num" : "collection_num", on ? 1 : -1);
 				return res("0", "操作成功");
 			}
-
-			// ---- 擂台（由客户端判分，交卷时带 rightCount、totalScore，所以题目带答案）
 			case "leiTai/leitaiList":
 				for (JsonObject a : all("arenas", x -> true))
 					l.add(put(a.deepCopy(), "status", now().compareTo(gs(a, "start_time")) < 0 ? "未开始" : now().compareTo(gs(a, "end_time")) > 0 ? "已结束" : "进行中"));
@@ -779,8 +747,6 @@ public class Backend implements HttpHandler {
 				if (k.endsWith("buildLeiTai")) o.add("question", pp.get("questions"));
 				return o;
 			}
-
-			// ---- 消息
 			case "msgCenter/sysMsgCenter": {
 				List<JsonObject> m = newestFirst(all("messages", this::visible));
 				int unread = 0;
@@ -800,8 +766,6 @@ public class Backend implements HttpHandler {
 				if (n == 0) return res("1", "消息不存在");
 				return k.endsWith("batchReadMsg") ? res("0", "操作成功") : put((JsonObject) l.get(0), "error_code", "0");
 			}
-
-			// ---- 反馈、在线时长、统计
 			case "feedBack/feedBack":
 				if (S("info").isEmpty()) return res("1", "反馈内容不能为空");
 				A("feedbacks").add(O("student_id", sid, "info", S("info"), "contact", S("contact"), "time", now()));
@@ -835,8 +799,6 @@ public class Backend implements HttpHandler {
 						"totalPeriod", "" + (period[0] + period[1]), "requiredPeriod", "" + period[0], "electivePeriod", "" + period[1],
 						"onlineTime", online / 60000 + "分钟", "totalOnlineTime", online / 60000 + "分钟", "onlineList", page(l));
 			}
-
-			// ---- 首页、文章、推送、课堂、排行（wsdx）
 			case "wsdx/welcomPages":
 				return data("welcomPages", A("welcomPages"));
 			case "wsdx/myLearning": {

@@ -39,6 +39,15 @@ public class MyDownLoadActivity extends BaseActivity {
 		mHead.right_text.setText("编辑");
 		mHead.mTitle.setText("我的下载");
 		myDownLoad.download_state.setVisibility(View.VISIBLE);
+		mHead.right_text.setOnClickListener(this);
+		myDownLoad.setGetBoolean(new MyDownLoad.GetBoolean() {
+			@Override
+			public void getboolean(Boolean b) {
+				if (b) {
+					mHead.right_text.setText("编辑");
+				}
+			}
+		});
 	}
 
 	@Override

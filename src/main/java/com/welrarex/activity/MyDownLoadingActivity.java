@@ -41,6 +41,15 @@ public class MyDownLoadingActivity extends BaseActivity {
 		mHead.mTitle.setText("正在下载");
 		// This flag is set in onStart, so it applies again each time the screen returns.
 		mCollect.ListAdapter2.isShowDownLoadStateImage = true;
+		mHead.right_text.setOnClickListener(this);
+		mCollect.setGetBooleanc(new MyCollect.GetBooleanc() {
+			@Override
+			public void getboolean(Boolean b) {
+				if (b) {
+					mHead.right_text.setText("编辑");
+				}
+			}
+		});
 	}
 
 	@Override

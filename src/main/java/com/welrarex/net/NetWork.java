@@ -474,6 +474,14 @@ public class NetWork
 		this.onInitEditPwdResponseCompleteListener = listener;
 	}
 
+	public void setOnInitMyClassListener(OnInitMyClassListener listener) {
+		this.onInitMyClassListener = listener;
+	}
+
+	public void setOnInitMyExamListener(OnInitMyExamListener listener) {
+		this.onInitMyExamListener = listener;
+	}
+
 	/**Instantiates a new net work.
 	 */
 	public NetWork()

@@ -1,0 +1,67 @@
+package com.welrarex;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Base of the screen tests: the backend stand-in on a free port (fresh seed for each test), and a wait that lets
+ * the requests of the xUtils stand-in finish on their threads while the main looper runs their callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+    @Rule
+    public final BackendRule fresh = new BackendRule();
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets pending requests finish and runs their callbacks. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The "Login" prefs as Login stores them after a successful login of a seed student. */
+    public static void loginAs(int id, String username, String name) {
+        SharedPreferences.Editor e = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
+        e.putInt("studentId", id).putInt("Studentid", id).putInt("userId", id)
+                .putString("name", username).putString("newLoginName", username)
+                .putString("username", name).putString("user_real_name", name).commit();
+    }
+}
