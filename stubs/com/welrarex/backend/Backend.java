@@ -4,7 +4,8 @@
  * /com/welrarex/backend/seed.json，@F/ 换成本服务的 /files/），请求在内存里修改它。
  * 按路径分派（忽略主机名和 /api/ 之前的上下文路径）；GET 查询串、POST 表单和 multipart 都是参数。
  * 启动：Backend.start(port)（0 = 空闲端口），或 java com.welrarex.backend.Backend [port]。
- * GET /backend/reset 把数据恢复为种子；/files/* 提供图片、PDF 和上传的文件。
+ * GET /backend/reset 把数据恢复为种子；GET /backend/data/<表名> 读出一张表（测试核对存下的数据）；
+ * /files/* 提供图片、PDF 和上传的文件。
  */
 package com.welrarex.backend;
 
@@ -83,6 +84,8 @@ public class Backend implements HttpHandler {
 				} else if (path.equals("/backend/reset")) {
 					reset();
 					r = res("0", "reset");
+				} else if (path.startsWith("/backend/data/")) {
+					r = db.get(path.substring(14));
 				} else {
 					r = a < 0 ? null : route(path.substring(a + 5));
 				}
@@ -316,7 +319,7 @@ public class Backend implements HttpHandler {
 	private JsonElement cb(JsonObject c) { return pick(c, "id", "name", "small_img", "url", "minutes", "assemble_type"); }
 
 	private JsonObject csView(JsonObject cs) {
-		return put(cs.deepCopy(), "learned_hour", gi(cs, "learned_times") / 60, "is_finished", finished(cs) ? 1 : 0, "course_type", gs(course(cs), "type"));
+		return put(cs.deepCopy(), "learned_hour", gi(cs, "learned_times") / 60, "is_finished", finished(cs) ? 1 : 0, "course_type", "" + gi(cs, "is_required")); // 课程详情按它定能否退选：指派的 1 必修、0 选修不能退，2 自选可退
 	}
 
 	private JsonObject mark(String k, int id) {
@@ -637,7 +640,8 @@ public class Backend implements HttpHandler {
 				o = find("courses", I("courseId"));
 				if (s == null || o == null) return res("1", "选课失败");
 				if (enrol(gi(o, "id")) != null) return res("2", "已选过该课程");
-				A("courseStudents").add(O("id", nextId(), "student_id", sid, "course_id", gi(o, "id"), "is_required", gi(o, "type"), "learned_times", 0, "last", 0, "create_time", now()));
+				// 学员自己选的课记为自我提升（2）
+				A("courseStudents").add(O("id", nextId(), "student_id", sid, "course_id", gi(o, "id"), "is_required", 2, "learned_times", 0, "last", 0, "create_time", now()));
 				return res("0", "选课成功");
 			case "courseStudent/watchCourse": {
 				// learnedTimes 为本次观看累计的秒数，比上次小说明是新的一次观看
@@ -858,7 +862,8 @@ public class Backend implements HttpHandler {
 						c.add(put((JsonObject) comment(x), "type", col.startsWith("course") ? "1" : "2", "title", gs(tg, "title") + gs(tg, "name")));
 					}
 				c.sort(Comparator.comparing((JsonObject x) -> gs(x, "create_time")).reversed());
-				return data("myCommentList", page(c));
+				// CommentActivity 以 null 判断没有更多
+				return data("myCommentList", page(c).size() == 0 ? null : page(c));
 			}
 			case "wsdx/pushList":
 				return data("pushList", page(map(newestFirst(all("pushes", x -> true)), Backend::art)));

@@ -3,6 +3,12 @@ package com.welrarex;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.welrarex.util.Constant;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
@@ -10,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -24,6 +33,28 @@ public abstract class AppTest {
     public static final BackendRule BACKEND = new BackendRule();
     @Rule
     public final BackendRule fresh = new BackendRule();
+
+    /** The guest and register flags and the xUtils GET cache are statics that outlive a test. */
+    @Before
+    public void resetStatics() throws Exception {
+        Constant.IS_GUESTER = false;
+        Constant.IS_REGISTER = false;
+        Field cache = HttpHandler.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Requests still running would land in the next test's data and cache. */
+    @After
+    public void finishRequests() throws Exception {
+        Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
 
     /** Idles the main looper until the condition holds (at most 10 s). */
     public static void waitFor(BooleanSupplier condition) {

@@ -2,6 +2,7 @@ package com.welrarex.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class ShiTiActivity extends Activity {
 				}
 			}
 			((TextView) convertView.findViewById(R.id.shiti_options)).setText(options.trim());
-			String myAnswer = question.getMyAnswer() == null ? "未作答" : question.getMyAnswer();
+			String myAnswer = TextUtils.isEmpty(question.getMyAnswer()) ? "未作答" : question.getMyAnswer();
 			((TextView) convertView.findViewById(R.id.shiti_answer)).setText("我的答案：" + myAnswer
 					+ "    正确答案：" + question.getAnswer());
 			((TextView) convertView.findViewById(R.id.shiti_analysis)).setText(

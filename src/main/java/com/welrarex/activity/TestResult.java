@@ -156,9 +156,9 @@ public class TestResult extends Activity {
 						imageView.setBackgroundResource(R.drawable.nopass);
 						zhongjian.setBackgroundResource(R.drawable.notongguo);
 					}
+					count.setText(examResult.getScore() + "分");
 				}
 
-				count.setText(examResult.getScore() + "分");
 				if (examResult.getUsedTime() != null) {
 					String timess = cal(Integer.parseInt(examResult.getUsedTime()));
 					time.setText(timess);

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.welrarex.bean.CollectionButton;
 import com.welrarex.bean.Comment;
 import com.welrarex.bean.CourseComments;
 import com.welrarex.inteface.ApproveListener;
@@ -157,6 +159,11 @@ public class VisualizationCourseCommentActivity extends Activity implements View
 
 	private void onApproved(String result) {
 		LogUtil.i("点赞结果：" + result);
+		CollectionButton bean = new Gson().fromJson(result, CollectionButton.class);
+		if (!"0".equals(bean.getError_code())) {
+			Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
 		getCommentsFromNet();
 	}

@@ -23,6 +23,7 @@ import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.LogUtil;
+import com.welrarex.zhongqing.MyExamActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class ClassExerciseFragment extends Fragment implements View.OnClickListe
 		View view = inflater.inflate(R.layout.fragment_class_exercise, container, false);
 		mActivity = (ClassExerciseActivity) getActivity();
 		mActivity.setCurrentFragment(this);
-		isExam = mActivity instanceof MyCourseExamActivity;
+		isExam = mActivity instanceof MyCourseExamActivity || mActivity instanceof MyExamActivity;
 		if (mClassExamInfoBase == null) {
 			mClassExamInfoBase = mActivity.getmClassExamInfoBase();
 		}

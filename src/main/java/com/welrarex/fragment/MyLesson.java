@@ -761,10 +761,13 @@ public class MyLesson extends BaseFragment {
 										Toast.makeText(getActivity(), "删除成功",
 												0).show();
 										// Adjusts the unfinished count locally instead of
-										// refetching. For example, 10 with 3 deleted shows 7.
+										// refetching (mode 2 only, the one that parses it). For
+										// example, 10 with 3 deleted shows 7.
+										if (flagtype == 2) {
 										int j = deletePositions.size();
 										un_finish_course=un_finish_course-j;
 										uncomplete_tv.setText("未完成课程"+"("+ un_finish_course +")");
+										}
 										// 设置编辑完成按钮，刷新数据，清空数据
 										List<MyCourseInfo> deleteList = new ArrayList<MyCourseInfo>();
 										for (int position : deletePositions) {
@@ -1126,8 +1129,6 @@ public class MyLesson extends BaseFragment {
 			current_page = 1;
 			currentAdapter = getCurrentAdapter();
 			currentFragment.setmCurrentPage(1);
-			// 初始化数据
-			initData();
 			currentAdapter.setList(((ArrayList<MyCourseInfo>) mMyCourseInfos1));
 		}
 		// 3已完成必修页面

@@ -25,6 +25,8 @@ public class TimerService extends Service {
     }
 
     int time = 0;
+    /** 服务停止后结束计时线程 */
+    private volatile boolean running = true;
     private Handler handler = new Handler();
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -37,12 +39,11 @@ public class TimerService extends Service {
     @Override
     public void onCreate() {
         Log.i("", "服务已经启动!!!");
-        // The loop never exits and is not stopped in onDestroy, so it keeps running after the
-        // service stops.
+        // The loop runs until onDestroy clears running.
         new Thread(){
             @Override
             public void run() {
-                while(true) {
+                while(running) {
                     // time counts loop passes, roughly seconds, and is sent as learnedTimes; for
                     // example, after 60 passes learnedTimes=60.
                     time++;
@@ -66,5 +67,11 @@ public class TimerService extends Service {
             }
         }.start();
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        super.onDestroy();
     }
 }

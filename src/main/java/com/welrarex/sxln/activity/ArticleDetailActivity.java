@@ -649,6 +649,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
                 }
                 mCommentList.clear();
                 mCommentList.addAll(commentList.getCommentList());
+                total = commentList.getCommentTotalNum();
+                comment_num.setText(total + "");
                 isClick = false;
                 commentListAdapter.setIsclick(isClick);
                 commentListAdapter.notifyDataSetChanged();

@@ -56,6 +56,7 @@ import com.welrarex.widget.CustomDialog;
 import com.welrarex.widget.MyProgressDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -730,7 +731,8 @@ private int what;
 		// An empty history gives [""], which the contains check below turns into an empty list;
 		// any stored history containing an empty piece is likewise cleared whole.
 		historys = histroy.split(",");
-		for (int i = 0; i < historys.length; i++) {
+		// 存的是新的在前，str 是旧的在前
+		for (int i = historys.length - 1; i >= 0; i--) {
 			str.add(historys[i]);
 		}
 
@@ -738,8 +740,10 @@ private int what;
 			str.clear();
 		}
 
+		List<String> str_reverse = new ArrayList<String>(str);
+		Collections.reverse(str_reverse);
 		mArrayAdapter = new ArrayAdapter<String>(getActivity(),
-				R.layout.text_item, R.id.text1, str);
+				R.layout.text_item, R.id.text1, str_reverse);
 		list.setAdapter(mArrayAdapter);
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,0 +1,53 @@
+package com.welrarex.activity;
+
+import android.app.Activity;
+
+import com.welrarex.AppTest;
+import com.welrarex.sjwsdx.R;
+import com.welrarex.sxln.activity.HomepageSxln;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.welrarex.activity.LogInActivityTest.*;
+import static org.junit.Assert.*;
+
+public class EditPassWordActivityTest extends AppTest {
+
+    private static String submit(Activity a, String pwd, String again) {
+        ShadowToast.reset();
+        set(a, R.id.et_new_password, pwd);
+        set(a, R.id.et_new_password_again, again);
+        click(a, R.id.edit_password_submit);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 改密码后旧密码登录不上，新密码可以 */
+    @Test
+    public void newPasswordIsNeededNextLogin() {
+        loginAs(1, "zhangsan", "张三");
+        Activity a = start(EditPassWordActivity.class);
+        assertEquals(a.getString(R.string.reset_password), text(a, R.id.show_lesson_title));
+        submit(a, "abcdef", "abcdef");
+        waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
+        LogInActivity l = open();
+        type(l, "zhangsan", "123456");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(HomepageSxln.class.getName(), login(l, "zhangsan", "abcdef").getComponent().getClassName());
+    }
+
+    @Test
+    public void formRules() {
+        Activity a = start(EditPassWordActivity.class);
+        assertEquals("请重新登陆", submit(a, "abcdef", "abcdef"));
+        loginAs(1, "zhangsan", "张三");
+        a = start(EditPassWordActivity.class);
+        assertEquals("请输入新密码！", submit(a, "", "abcdef"));
+        assertEquals("请输入确认密码！", submit(a, "abcdef", " "));
+        assertEquals("密码至少需要6位！", submit(a, "abc12", "abc12"));
+        assertEquals("两次输入密码不一致，请确认！", submit(a, "abcdef", "abcdeg"));
+        settle();
+        assertFalse(a.isFinishing());
+    }
+}

@@ -1,0 +1,183 @@
+package com.welrarex.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.welrarex.AppTest;
+import com.welrarex.BackendRule;
+import com.welrarex.fragment.MyLesson;
+import com.welrarex.fragment.MyLessonDetail;
+import com.welrarex.sjwsdx.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 我的课程：zhangsan 选了课程1（必修，未完成）、课程2（选修，已完成）、课程4（自我提升，未完成）。 */
+public class MyLessonActivityTest extends AppTest {
+    private MyLessonActivity a;
+
+    // 本包课程测试共用
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
+
+    /** 最近一个对话框的提示语；ok 时点"确定" */
+    static String dialog(boolean ok) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (ok) d.findViewById(R.id.dialog_negativeButton).performClick();
+        return ((TextView) d.findViewById(R.id.dialog_message)).getText().toString();
+    }
+
+    static String http(String path) throws Exception {
+        return new Scanner(new URL(BackendRule.url() + path).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** 在列表上竖直拖动 dy 后松手 */
+    static void pull(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 4}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}})
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], x, y + e[1], 0));
+    }
+
+    private void open(int flag) {
+        loginAs(1, "zhangsan", "张三");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyLessonActivity.class);
+        if (flag >= 0) i.putExtra("FLAGTYPE", flag);
+        a = Robolectric.buildActivity(MyLessonActivity.class, i).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+    }
+
+    private String text(int id) { return text(a, id); }
+
+    private void click(int id) {
+        a.findViewById(id).performClick();
+        idle(100);
+    }
+
+    private MyLessonDetail page(int i) {
+        MyLesson l = (MyLesson) a.getSupportFragmentManager().findFragmentByTag("Body");
+        return (MyLessonDetail) l.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.disabledSlideViewPager + ":" + i);
+    }
+
+    /** 该页各行的课程名 */
+    private String names(int i) {
+        String s = "";
+        for (int j = 0; j < page(i).getmAdapter().getCount(); j++)
+            s += ((TextView) page(i).getmAdapter().getView(j, null, null).findViewById(R.id.item_my_course_name)).getText() + ";";
+        return s;
+    }
+
+    private boolean empty(int i) { return page(i).getmNocourseTv().getVisibility() == View.VISIBLE; }
+
+    @Test
+    public void requiredCoursesShowCountsAndBothPages() {
+        open(1);
+        assertEquals("必修课程", MyLessonActivity.mHead.mTitle.getText().toString());
+        assertEquals("未完成课程(1)", text(R.id.uncomplete_tv));
+        assertEquals("已完成课程(0)", text(R.id.complete_tv));
+        assertEquals("新时代党员党性修养;", names(0));
+        click(R.id.my_lesson_complete_RelativeLayout);
+        assertTrue(empty(1));
+        assertEquals(View.GONE, a.findViewById(R.id.my_lesson_uncomplete_indicator_textView).getVisibility());
+        assertEquals(a.getResources().getColor(R.color.orange_2), ((TextView) a.findViewById(R.id.complete_tv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void electiveCourseDeletedWithSelectAllAndDialog() throws Exception {
+        open(0);
+        assertEquals("未完成课程(0)", text(R.id.uncomplete_tv));
+        assertEquals("已完成课程(1)", text(R.id.complete_tv));
+        assertTrue(empty(0));
+        click(R.id.my_lesson_complete_RelativeLayout);
+        assertEquals("公共危机管理;", names(1));
+        click(R.id.my_lesson_edit_text);
+        assertEquals("取消", text(R.id.my_lesson_edit_text));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_twobutton).getVisibility());
+        click(R.id.bottom_twobutton_selectall);
+        assertEquals("取消全选", text(R.id.bottom_twobutton_selectall));
+        click(R.id.bottom_twobutton_selectall);
+        assertEquals("全选", text(R.id.bottom_twobutton_selectall));
+        click(R.id.bottom_twobutton_delete);
+        assertEquals("请选择删除条目", ShadowToast.getTextOfLatestToast());
+        click(R.id.bottom_twobutton_selectall);
+        click(R.id.bottom_twobutton_delete);
+        assertEquals("确定要删除课程么？", dialog(true));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", names(1));
+        assertTrue(empty(1));
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_twobutton).getVisibility());
+        assertEquals("未完成课程(0)", text(R.id.uncomplete_tv));
+        assertTrue(http("/api/courseStudent/getCourseCount?studentId=1").contains("\"finishedXuan\":\"0\""));
+    }
+
+    @Test
+    public void selfImprovementHeaderEditDeletesCheckedRow() throws Exception {
+        open(2);
+        TextView edit = MyLessonActivity.mHead.right_text;
+        assertEquals("未完成课程(1)", text(R.id.uncomplete_tv));
+        edit.performClick();
+        assertEquals("取消", edit.getText().toString());
+        idle(100);
+        View row = ((PullToRefreshListView) page(0).getView().findViewById(R.id.my_lesson_detail_listView)).getRefreshableView().getChildAt(1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_my_course_checkbox).getVisibility());
+        row.performClick();
+        assertEquals("删除 (1)", text(R.id.bottom_twobutton_delete));
+        assertEquals("取消全选", text(R.id.bottom_twobutton_selectall));
+        click(R.id.bottom_twobutton_delete);
+        dialog(true);
+        waitFor(() -> "未完成课程(0)".equals(text(R.id.uncomplete_tv)));
+        assertTrue(empty(0));
+        assertEquals("编辑", edit.getText().toString());
+        assertFalse(http("/api/courseStudent/myCourse?studentId=1&is_required=2").contains("course4"));
+    }
+
+    @Test
+    public void courseModeHasFourPagesWithRadioCounts() {
+        open(-1);
+        assertEquals("我的课程", MyLessonActivity.mHead.mTitle.getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.group).getVisibility());
+        assertEquals("必修 1", text(R.id.my_lesson_bixiou_RadioButton));
+        assertEquals("选修 0", text(R.id.my_lesson_xuanxiou_RadioButton));
+        assertEquals("新时代党员党性修养;", names(0));
+        click(R.id.my_lesson_xuanxiou_RadioButton);
+        assertTrue(empty(1));
+        click(R.id.my_lesson_complete_RelativeLayout);
+        assertEquals("必修 0", text(R.id.my_lesson_bixiou_RadioButton));
+        assertEquals("选修 1", text(R.id.my_lesson_xuanxiou_RadioButton));
+        assertTrue(empty(2));
+        click(R.id.my_lesson_xuanxiou_RadioButton);
+        assertEquals("公共危机管理;", names(3));
+    }
+
+    @Test
+    public void pullDownReloadsPullUpPastTheEndSaysNoMore() throws Exception {
+        open(2);
+        http("/api/courseStudent/selectedCourse?studentId=1&courseId=7");
+        Thread.sleep(1100);
+        View list = page(0).getView().findViewById(R.id.my_lesson_detail_listView);
+        pull(list, 150);
+        waitFor(() -> names(0).equals("生态文明建设;每周一课：依法行政;"));
+        pull(list, -150);
+        waitFor(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("生态文明建设;每周一课：依法行政;", names(0));
+    }
+}

@@ -1,0 +1,56 @@
+package com.welrarex.service;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.welrarex.AppTest;
+import com.welrarex.net.Api;
+import com.welrarex.util.Constant;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DownloadManagerTest extends AppTest {
+
+    /** The stand-in serves /files/NAME (not an image or PDF) as the text "file NAME". */
+    @Test
+    public void finishedDownloadIsListedAndKeptAndFailedOneStaysInProgress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService.DOWNLOAD_MANAGER = null;
+        DownloadManager m = DownloadService.getDownloadManager(app);
+        DownloadManager.DownloadInfo ok = m.addNewDownload(Api.BASE_URL + "/files/notes.txt", "notes.txt");
+        assertEquals(1, m.getDownloadInfoListCount());
+        waitFor(() -> ok.state == DownloadManager.DownloadInfo.State.SUCCESS);
+        assertEquals(0, m.getDownloadInfoListCount());
+        assertEquals(1, m.getDownLoadedInfoList().size());
+        assertEquals("file notes.txt", new String(Files.readAllBytes(new File(ok.fileSavePath).toPath()), StandardCharsets.UTF_8));
+        assertEquals(14, ok.fileLength);
+        int changes = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            changes += Constant.DOWNLOADED_INFO_CHANGE.equals(i.getAction()) ? 1 : 0;
+        }
+        assertEquals(2, changes);
+
+        DownloadManager.DownloadInfo bad = m.addNewDownload(Api.BASE_URL + "/api/none", "none.txt");
+        waitFor(() -> bad.state == DownloadManager.DownloadInfo.State.FAILURE);
+        assertEquals(1, m.getDownloadInfoListCount());
+        assertEquals(1, m.getDownLoadedInfoList().size());
+
+        // a new manager (next start) reads the finished list back
+        DownloadService.DOWNLOAD_MANAGER = null;
+        DownloadManager next = DownloadService.getDownloadManager(app);
+        assertEquals(1, next.getDownLoadedInfoList().size());
+        assertEquals("notes.txt", next.getDownLoadedInfoList().get(0).fileName);
+        assertEquals(ok.fileSavePath, next.getDownLoadedInfoList().get(0).fileSavePath);
+        assertEquals(0, next.getDownloadInfoListCount());
+        assertTrue(new File(ok.fileSavePath).delete());
+    }
+}
