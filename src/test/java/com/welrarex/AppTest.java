@@ -1,7 +1,11 @@
 package com.welrarex;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.HttpHandler;
@@ -16,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -85,6 +92,20 @@ public abstract class AppTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the TextView id in an activity, a dialog or a view. */
+    public static String text(Object v, int id) {
+        View t = v instanceof Activity ? ((Activity) v).findViewById(id)
+                : v instanceof Dialog ? ((Dialog) v).findViewById(id) : ((View) v).findViewById(id);
+        return ((TextView) t).getText().toString();
+    }
+
+    /** A GET to the backend stand-in: its reply. */
+    public static String http(String path) throws Exception {
+        try (InputStream in = new URL(BackendRule.url() + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** The "Login" prefs as Login stores them after a successful login of a seed student. */

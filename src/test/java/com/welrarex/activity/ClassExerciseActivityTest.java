@@ -32,7 +32,7 @@ public class ClassExerciseActivityTest extends AppTest {
         a = Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
-    private String text(int id) { return MyLessonActivityTest.text(a, id); }
+    private String text(int id) { return text(a, id); }
 
     private void click(int id) { a.findViewById(id).performClick(); }
 

@@ -57,10 +57,6 @@ public class LogInActivityTest extends AppTest {
         a.findViewById(id).performClick();
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     public static void set(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welrarex.AppTest;
 import com.welrarex.sjwsdx.R;
@@ -31,10 +30,6 @@ public class MyClassActivityTest extends AppTest {
         assertEquals("2017春季中青班\n班主任：刘教授  2017-03-01 ~ 2030-07-01", classes.getAdapter().getItem(0));
         classes.performItemClick(null, 0, 0);
         detail = (ListView) a.findViewById(R.id.my_class_detail_listView);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private String row(int i) {
@@ -83,8 +78,7 @@ public class MyClassActivityTest extends AppTest {
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, detail.getAdapter().getCount());
         assertTrue(row(0).startsWith("张三：学习心得\n"));
-        assertTrue(new java.util.Scanner(new java.net.URL(com.welrarex.BackendRule.url() + "/api/clazz/myClazzComment?studentId=1&classId=1")
-                .openStream(), "UTF-8").useDelimiter("\\A").next().contains("\"content\":\"学习心得\""));
+        assertTrue(http("/api/clazz/myClazzComment?studentId=1&classId=1").contains("\"content\":\"学习心得\""));
     }
 
     @Test

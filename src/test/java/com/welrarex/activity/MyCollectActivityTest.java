@@ -21,7 +21,7 @@ public class MyCollectActivityTest extends AppTest {
     private MyCollectActivity a;
     private ListView lv;
 
-    private String text(int id) { return MyLessonActivityTest.text(a, id); }
+    private String text(int id) { return text(a, id); }
 
     private View row(int i) {
         idle(50);

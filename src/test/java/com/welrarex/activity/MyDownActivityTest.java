@@ -3,7 +3,6 @@ package com.welrarex.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welrarex.AppTest;
 import com.welrarex.BackendRule;
@@ -39,10 +38,6 @@ public class MyDownActivityTest extends AppTest {
         waitFor(() -> m.getDownLoadedInfoList().size() == 2
                 && (bad.length == 0 || m.getDownloadInfo(0).state == DownloadManager.DownloadInfo.State.FAILURE));
         return m;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ListView list(Activity a) {

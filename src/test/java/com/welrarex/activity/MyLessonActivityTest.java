@@ -1,6 +1,5 @@
 package com.welrarex.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welrarex.AppTest;
-import com.welrarex.BackendRule;
 import com.welrarex.fragment.MyLesson;
 import com.welrarex.fragment.MyLessonDetail;
 import com.welrarex.sjwsdx.R;
@@ -22,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +30,6 @@ public class MyLessonActivityTest extends AppTest {
     private MyLessonActivity a;
 
     // 本包课程测试共用
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
     static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     /** 最近一个对话框的提示语；ok 时点"确定" */
@@ -43,10 +37,6 @@ public class MyLessonActivityTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         if (ok) d.findViewById(R.id.dialog_negativeButton).performClick();
         return ((TextView) d.findViewById(R.id.dialog_message)).getText().toString();
-    }
-
-    static String http(String path) throws Exception {
-        return new Scanner(new URL(BackendRule.url() + path).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** 在列表上竖直拖动 dy 后松手 */

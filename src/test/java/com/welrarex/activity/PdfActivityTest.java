@@ -36,7 +36,7 @@ public class PdfActivityTest extends AppTest {
         PdfActivity a = open();
         waitFor(() -> "第1页/共3页".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("党章学习读本", MyLessonActivityTest.text(a, R.id.show_lesson_title));
+        assertEquals("党章学习读本", text(a, R.id.show_lesson_title));
         View pdf = a.findViewById(R.id.pdfview);
         long t = SystemClock.uptimeMillis();
         pdf.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.welrarex.activity.MyLessonActivityTest.http;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ public class TestResultTest extends AppTest {
         return a;
     }
 
-    private String text(int id) { return MyLessonActivityTest.text(a, id); }
+    private String text(int id) { return text(a, id); }
 
     private int shown(int id) { return shadowOf(((ImageView) a.findViewById(id)).getBackground()).getCreatedFromResId(); }
 

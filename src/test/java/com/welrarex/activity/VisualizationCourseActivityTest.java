@@ -33,7 +33,7 @@ public class VisualizationCourseActivityTest extends AppTest {
         return (VisualizationCourseActivity) a;
     }
 
-    private String text(int id) { return MyLessonActivityTest.text(a, id); }
+    private String text(int id) { return text(a, id); }
 
     /** 5秒防重复点击过后再点，等到提示 */
     private void clickAndWaitToast(int id, String toast) {

@@ -1,6 +1,5 @@
 package com.welrarex.zhongqing;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrarex.AppTest;
-import com.welrarex.BackendRule;
 import com.welrarex.activity.TestResult;
 import com.welrarex.sjwsdx.R;
 
@@ -17,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,16 +22,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyExamActivityTest extends AppTest {
-
-    static String http(String path) throws Exception {
-        try (InputStream in = new URL(BackendRule.url() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsExamsAndStartsOneIntoThePaperAsAnExam() {

@@ -8,8 +8,6 @@ import com.welrarex.sjwsdx.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.welrarex.zhongqing.MyExamActivityTest.http;
-import static com.welrarex.zhongqing.MyExamActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class MyRecordsActivityTest extends AppTest {

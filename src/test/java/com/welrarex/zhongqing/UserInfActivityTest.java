@@ -24,8 +24,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
-import static com.welrarex.zhongqing.MyExamActivityTest.http;
-import static com.welrarex.zhongqing.MyExamActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -13,11 +13,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welrarex.AppTest;
-import com.welrarex.BackendRule;
 import com.welrarex.fragment.HomeLesson;
 import com.welrarex.fragment.MyFragment;
 import com.welrarex.fragment.TraniningClassFragment;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +47,6 @@ public class HomepageSxlnTest extends AppTest {
         HomepageSxln a = Robolectric.buildActivity(HomepageSxln.class, intent).setup().get();
         settle();
         return a;
-    }
-
-    /** v（界面、对话框或 View）里 id 处的文字 */
-    public static String text(Object v, int id) {
-        View t = v instanceof Activity ? ((Activity) v).findViewById(id)
-                : v instanceof Dialog ? ((Dialog) v).findViewById(id) : ((View) v).findViewById(id);
-        return ((TextView) t).getText().toString();
     }
 
     /** 最近启动的界面（类名简写），及 keys 中它带着的第一个 int 参数 */
@@ -116,11 +106,6 @@ public class HomepageSxlnTest extends AppTest {
             p.dispatchTouchEvent(e);
             e.recycle();
         }
-    }
-
-    /** 向后台发请求改数据 */
-    public static void http(String path) throws Exception {
-        new URL(BackendRule.url() + path).openStream().close();
     }
 
     @Test
