@@ -32,24 +32,12 @@ public class BannerBean {
             return img_url;
         }
 
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
         public String getImg_path() {
             return img_path;
         }
 
-        public void setImg_path(String img_path) {
-            this.img_path = img_path;
-        }
-
         public String getTarget_type() {
             return target_type;
-        }
-
-        public void setTarget_type(String target_type) {
-            this.target_type = target_type;
         }
 
         public String getAssemble_type() {
@@ -62,10 +50,6 @@ public class BannerBean {
 
         public int getTarget_id() {
             return target_id;
-        }
-
-        public void setTarget_id(int target_id) {
-            this.target_id = target_id;
         }
     }
 }

@@ -33,10 +33,6 @@ public class ClassBookInfo {
         return author;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
     public String getImg() {
         return img;
     }

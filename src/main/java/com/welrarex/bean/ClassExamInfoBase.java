@@ -14,10 +14,6 @@ public class ClassExamInfoBase {
         return testPaper;
     }
 
-    public void setTestPaper(TestPaperBean testPaper) {
-        this.testPaper = testPaper;
-    }
-
     /** 试卷 */
     public class TestPaperBean {
 
@@ -63,10 +59,6 @@ public class ClassExamInfoBase {
         public QuestionAboutBean getQuestionAbout() {
             return questionAbout;
         }
-
-        public void setQuestionAbout(QuestionAboutBean questionAbout) {
-            this.questionAbout = questionAbout;
-        }
     }
 
     public class QuestionAboutBean {
@@ -75,10 +67,6 @@ public class ClassExamInfoBase {
 
         public QuestionsBean getQuestions() {
             return questions;
-        }
-
-        public void setQuestions(QuestionsBean questions) {
-            this.questions = questions;
         }
     }
 

@@ -26,10 +26,6 @@ public class ClassRoomBean {
             return classRoomList;
         }
 
-        public void setClassRoomList(List<ClassRoomListEntity> classRoomList) {
-            this.classRoomList = classRoomList;
-        }
-
         /** 一个培训班 */
         public class ClassRoomListEntity {
 

@@ -77,10 +77,6 @@ public class ClazzExam {
         return is_finished;
     }
 
-    public void setIs_finished(String is_finished) {
-        this.is_finished = is_finished;
-    }
-
     public String getScore() {
         return score;
     }

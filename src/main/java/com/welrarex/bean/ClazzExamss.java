@@ -72,15 +72,7 @@ public class ClazzExamss {
         return analysis;
     }
 
-    public void setAnalysis(String analysis) {
-        this.analysis = analysis;
-    }
-
     public String getMyAnswer() {
         return myAnswer;
-    }
-
-    public void setMyAnswer(String myAnswer) {
-        this.myAnswer = myAnswer;
     }
 }

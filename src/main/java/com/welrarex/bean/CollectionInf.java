@@ -26,10 +26,6 @@ public class CollectionInf {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public CourseBase getCourseBase() {
         return courseBase;
     }

@@ -5,5 +5,4 @@ package com.welrarex.bean;
  * <p>Description:课程 </p>
  */
 public class CourseBean {
-
 }

@@ -24,10 +24,6 @@ public class CourseComments {
         return commentNum;
     }
 
-    public void setCommentNum(int commentNum) {
-        this.commentNum = commentNum;
-    }
-
     public int getCommentTotalNum() {
         return commentTotalNum;
     }

@@ -8,10 +8,6 @@ public class CourseInformationBean {
 
     private String titlename;
 
-    public String getTitlename() {
-        return titlename;
-    }
-
     public void setTitlename(String titlename) {
         this.titlename = titlename;
     }

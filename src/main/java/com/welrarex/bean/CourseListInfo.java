@@ -9,21 +9,8 @@ import java.util.List;
 public class CourseListInfo {
 
     private List<CourseList> courseList;
-    private int totalCount;
 
     public List<CourseList> getCourseList() {
         return courseList;
-    }
-
-    public void setCourseList(List<CourseList> courseList) {
-        this.courseList = courseList;
-    }
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
     }
 }

@@ -21,40 +21,20 @@ public class DataTongji {
         return courseNum;
     }
 
-    public void setCourseNum(int courseNum) {
-        this.courseNum = courseNum;
-    }
-
     public int getFinishedCourseNum() {
         return finishedCourseNum;
-    }
-
-    public void setFinishedCourseNum(int finishedCourseNum) {
-        this.finishedCourseNum = finishedCourseNum;
     }
 
     public int getUnfinishedCourseNum() {
         return unfinishedCourseNum;
     }
 
-    public void setUnfinishedCourseNum(int unfinishedCourseNum) {
-        this.unfinishedCourseNum = unfinishedCourseNum;
-    }
-
     public int getExamNum() {
         return examNum;
     }
 
-    public void setExamNum(int examNum) {
-        this.examNum = examNum;
-    }
-
     public int getPassExamNum() {
         return passExamNum;
-    }
-
-    public void setPassExamNum(int passExamNum) {
-        this.passExamNum = passExamNum;
     }
 
     public String getTotalPeriod() {

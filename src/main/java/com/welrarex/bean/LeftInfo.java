@@ -14,10 +14,6 @@ public class LeftInfo {
         return categoryList;
     }
 
-    public void setCategoryList(List<CategoryEntity> categoryList) {
-        this.categoryList = categoryList;
-    }
-
     public class CategoryEntity {
 
         private int id;

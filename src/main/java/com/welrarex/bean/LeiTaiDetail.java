@@ -56,8 +56,4 @@ public class LeiTaiDetail {
     public int getTimes() {
         return times;
     }
-
-    public void setTimes(int times) {
-        this.times = times;
-    }
 }

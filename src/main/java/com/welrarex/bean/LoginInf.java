@@ -31,10 +31,6 @@ public class LoginInf {
         return sysUser;
     }
 
-    public void setSysUser(SysUserBean sysUser) {
-        this.sysUser = sysUser;
-    }
-
     public StudentBean getStudent() {
         return student;
     }
@@ -128,16 +124,8 @@ public class LoginInf {
             return create_type;
         }
 
-        public void setCreate_type(String create_type) {
-            this.create_type = create_type;
-        }
-
         public String getStudent_type() {
             return student_type;
-        }
-
-        public void setStudent_type(String student_type) {
-            this.student_type = student_type;
         }
     }
 }

@@ -8,23 +8,10 @@ import java.util.List;
  */
 public class Message {
 
-    private int unreadNum;
     private List<MsgListEntity> msgList;
-
-    public int getUnreadNum() {
-        return unreadNum;
-    }
-
-    public void setUnreadNum(int unreadNum) {
-        this.unreadNum = unreadNum;
-    }
 
     public List<MsgListEntity> getMsgList() {
         return msgList;
-    }
-
-    public void setMsgList(List<MsgListEntity> msgList) {
-        this.msgList = msgList;
     }
 
     /** 一条消息 */

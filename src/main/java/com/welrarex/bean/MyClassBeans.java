@@ -58,10 +58,6 @@ public class MyClassBeans {
         return student_num;
     }
 
-    public void setStudent_num(int student_num) {
-        this.student_num = student_num;
-    }
-
     public String getIntro() {
         return intro;
     }

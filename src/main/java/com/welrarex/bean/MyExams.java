@@ -13,8 +13,4 @@ public class MyExams {
     public List<ClazzExam> getMyExam() {
         return myExam;
     }
-
-    public void setMyExam(List<ClazzExam> myExam) {
-        this.myExam = myExam;
-    }
 }

@@ -43,9 +43,5 @@ public class RichMediaBean {
         public List<FilterCourses> getRichCourses() {
             return richCourses;
         }
-
-        public void setRichCourses(List<FilterCourses> richCourses) {
-            this.richCourses = richCourses;
-        }
     }
 }

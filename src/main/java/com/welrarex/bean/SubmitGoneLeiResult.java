@@ -40,10 +40,6 @@ public class SubmitGoneLeiResult {
         return rightCount;
     }
 
-    public void setRightCount(int rightCount) {
-        this.rightCount = rightCount;
-    }
-
     public int getRankNum() {
         return rankNum;
     }

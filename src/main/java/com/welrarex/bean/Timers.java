@@ -5,5 +5,4 @@ package com.welrarex.bean;
  * <p>Description:学习计时 </p>
  */
 public class Timers {
-
 }

@@ -46,24 +46,12 @@ public class TrainClassDetailBean {
             return classRoom;
         }
 
-        public void setClassRoom(ClassRoomEntity classRoom) {
-            this.classRoom = classRoom;
-        }
-
         public List<ClassRoomResourceListEntity> getClassRoomResourceList() {
             return classRoomResourceList;
         }
 
-        public void setClassRoomResourceList(List<ClassRoomResourceListEntity> classRoomResourceList) {
-            this.classRoomResourceList = classRoomResourceList;
-        }
-
         public List<ClassRoomPlanListEntity> getClassRoomPlanList() {
             return classRoomPlanList;
-        }
-
-        public void setClassRoomPlanList(List<ClassRoomPlanListEntity> classRoomPlanList) {
-            this.classRoomPlanList = classRoomPlanList;
         }
 
         public class ClassRoomEntity {
@@ -176,16 +164,8 @@ public class TrainClassDetailBean {
                 return dateString;
             }
 
-            public void setDateString(String dateString) {
-                this.dateString = dateString;
-            }
-
             public List<PlanListEntity> getPlanList() {
                 return planList;
-            }
-
-            public void setPlanList(List<PlanListEntity> planList) {
-                this.planList = planList;
             }
 
             public class PlanListEntity {
@@ -196,10 +176,6 @@ public class TrainClassDetailBean {
 
                 public String getPlandate() {
                     return plandate;
-                }
-
-                public void setPlandate(String plandate) {
-                    this.plandate = plandate;
                 }
 
                 public String getName() {

@@ -13,8 +13,4 @@ public class TypeTitle {
     public List<String> getCycleList() {
         return cycleList;
     }
-
-    public void setCycleList(List<String> cycleList) {
-        this.cycleList = cycleList;
-    }
 }

@@ -8,14 +8,9 @@ public class UpdataInfo {
 
     private String version;
     private String url;
-    private String description;
 
     public String getVersion() {
         return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
     }
 
     public String getUrl() {
@@ -24,13 +19,5 @@ public class UpdataInfo {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -22,15 +22,7 @@ public class XueShiBean {
         return requiredPeriod;
     }
 
-    public void setRequiredPeriod(String requiredPeriod) {
-        this.requiredPeriod = requiredPeriod;
-    }
-
     public String getElectivePeriod() {
         return electivePeriod;
-    }
-
-    public void setElectivePeriod(String electivePeriod) {
-        this.electivePeriod = electivePeriod;
     }
 }

@@ -15,16 +15,8 @@ public class XueXiJiLuBean {
         return totalOnlineTime;
     }
 
-    public void setTotalOnlineTime(String totalOnlineTime) {
-        this.totalOnlineTime = totalOnlineTime;
-    }
-
     public List<OnlineListEntity> getOnlineList() {
         return onlineList;
-    }
-
-    public void setOnlineList(List<OnlineListEntity> onlineList) {
-        this.onlineList = onlineList;
     }
 
     /** 一天的在线时长 */
@@ -35,10 +27,6 @@ public class XueXiJiLuBean {
 
         public String getDate() {
             return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
         }
 
         public String getOnlineTime() {

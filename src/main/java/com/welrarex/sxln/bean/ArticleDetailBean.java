@@ -32,24 +32,12 @@ public class ArticleDetailBean {
             return article;
         }
 
-        public void setArticle(ArticleEntity article) {
-            this.article = article;
-        }
-
         public int getLike() {
             return like;
         }
 
-        public void setLike(int like) {
-            this.like = like;
-        }
-
         public int getCollect() {
             return collect;
-        }
-
-        public void setCollect(int collect) {
-            this.collect = collect;
         }
 
         public List<CourseBean> getAboutCourses() {
@@ -62,10 +50,6 @@ public class ArticleDetailBean {
 
         public List<AboutArticlesEntity> getAboutArticles() {
             return aboutArticles;
-        }
-
-        public void setAboutArticles(List<AboutArticlesEntity> aboutArticles) {
-            this.aboutArticles = aboutArticles;
         }
 
         public class ArticleEntity {

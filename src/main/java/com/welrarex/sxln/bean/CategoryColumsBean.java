@@ -16,10 +16,6 @@ public class CategoryColumsBean {
         return seq;
     }
 
-    public void setSeq(int seq) {
-        this.seq = seq;
-    }
-
     public String getName() {
         return name;
     }

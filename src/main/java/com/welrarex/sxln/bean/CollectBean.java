@@ -35,10 +35,6 @@ public class CollectBean {
             return questionList;
         }
 
-        public void setQuestionList(List<QuestionListEntity> questionList) {
-            this.questionList = questionList;
-        }
-
         /** 收藏的文章 */
         public class ArticleListEntity {
 

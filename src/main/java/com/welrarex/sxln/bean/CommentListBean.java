@@ -44,10 +44,6 @@ public class CommentListBean {
             return myCommentList;
         }
 
-        public void setMyCommentList(List<MyCommentListEntity> myCommentList) {
-            this.myCommentList = myCommentList;
-        }
-
         /** 一条评论 */
         public class MyCommentListEntity {
 

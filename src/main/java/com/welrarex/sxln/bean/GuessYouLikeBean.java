@@ -26,10 +26,6 @@ public class GuessYouLikeBean {
             return guessLikeCourses;
         }
 
-        public void setGuessLikeCourses(List<GuessLikeCoursesEntity> guessLikeCourses) {
-            this.guessLikeCourses = guessLikeCourses;
-        }
-
         public class GuessLikeCoursesEntity {
 
             private CourseLessonEntity courseLesson;

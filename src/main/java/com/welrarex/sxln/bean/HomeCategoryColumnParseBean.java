@@ -34,9 +34,5 @@ public class HomeCategoryColumnParseBean {
         public List<CategoryColumsBean> getCategoryColums() {
             return categoryColums;
         }
-
-        public void setCategoryColums(List<CategoryColumsBean> categoryColums) {
-            this.categoryColums = categoryColums;
-        }
     }
 }

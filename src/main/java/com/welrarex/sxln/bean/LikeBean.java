@@ -26,10 +26,6 @@ public class LikeBean {
             return likeCourseBases;
         }
 
-        public void setLikeCourseBases(List<LikeCourseBasesEntity> likeCourseBases) {
-            this.likeCourseBases = likeCourseBases;
-        }
-
         public class LikeCourseBasesEntity {
 
             private CourseLessonEntity courseLesson;

@@ -26,10 +26,6 @@ public class PushBean {
             return pushVO;
         }
 
-        public void setPushVO(PushVOEntity pushVO) {
-            this.pushVO = pushVO;
-        }
-
         public class PushVOEntity {
 
             private PushEntity push;
@@ -39,16 +35,8 @@ public class PushBean {
                 return push;
             }
 
-            public void setPush(PushEntity push) {
-                this.push = push;
-            }
-
             public List<CoursesEntity> getCourses() {
                 return courses;
-            }
-
-            public void setCourses(List<CoursesEntity> courses) {
-                this.courses = courses;
             }
 
             public class PushEntity {

@@ -26,10 +26,6 @@ public class PushSecBean {
             return pushList;
         }
 
-        public void setPushList(List<PushListEntity> pushList) {
-            this.pushList = pushList;
-        }
-
         /** 一条推送 */
         public class PushListEntity {
 

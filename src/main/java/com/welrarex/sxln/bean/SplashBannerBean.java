@@ -5,5 +5,4 @@ package com.welrarex.sxln.bean;
  * <p>Description:欢迎页 </p>
  */
 public class SplashBannerBean {
-
 }

@@ -26,10 +26,6 @@ public class TagBean {
             return tagList;
         }
 
-        public void setTagList(List<TagListEntity> tagList) {
-            this.tagList = tagList;
-        }
-
         /** 一个标签 */
         public class TagListEntity {
 

@@ -26,10 +26,6 @@ public class TopBottomBean {
             return resultList;
         }
 
-        public void setResultList(List<ResultListEntity> resultList) {
-            this.resultList = resultList;
-        }
-
         /** 一个栏目 */
         public class ResultListEntity {
 
@@ -40,16 +36,8 @@ public class TopBottomBean {
                 return titile;
             }
 
-            public void setTitile(TitileEntity titile) {
-                this.titile = titile;
-            }
-
             public List<ArticlelistEntity> getArticlelist() {
                 return articlelist;
-            }
-
-            public void setArticlelist(List<ArticlelistEntity> articlelist) {
-                this.articlelist = articlelist;
             }
 
             public class TitileEntity {
