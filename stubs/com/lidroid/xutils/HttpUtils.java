@@ -53,15 +53,16 @@ public class HttpUtils {
 
     public <T> HttpHandler<T> send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
         HttpHandler<T> handler = new HttpHandler<T>(method, url, params, callBack, connTimeout,
-                currentRequestExpiry, null, false, false);
+                currentRequestExpiry, null);
         EXECUTOR.execute(handler);
         return handler;
     }
 
+    /** Writes the reply into target; resuming and renaming by the reply's file name are not done here. */
     public HttpHandler<File> download(String url, String target, boolean autoResume, boolean autoRename,
                                       RequestCallBack<File> callBack) {
         HttpHandler<File> handler = new HttpHandler<File>(HttpMethod.GET, url, null, callBack, connTimeout,
-                0, target, autoResume, autoRename);
+                0, target);
         EXECUTOR.execute(handler);
         return handler;
     }

@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 
 /**
  * Fills @ViewInject fields with findViewById and sets a click listener on each @OnClick id that
- * calls the method, method(View) or method(). Ids not found are skipped, as in xUtils.
+ * calls the method(View). Ids not found are skipped, as in xUtils.
  */
 public class ViewUtils {
 
@@ -80,11 +80,7 @@ public class ViewUtils {
 
     private static void invoke(Object handler, Method method, View v) {
         try {
-            if (method.getParameterTypes().length == 0) {
-                method.invoke(handler);
-            } else {
-                method.invoke(handler, v);
-            }
+            method.invoke(handler, v);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException) {

@@ -41,11 +41,9 @@ public class Backend implements HttpHandler {
 		try { return new Backend(port); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 
-	public int port() { return server.getAddress().getPort(); }
+	private int port() { return server.getAddress().getPort(); }
 
 	public String baseUrl() { return "http://127.0.0.1:" + port(); }
-
-	public void stop() { server.stop(0); }
 
 	/** 数据恢复为种子 */
 	public synchronized void reset() {
@@ -818,10 +816,16 @@ public class Backend implements HttpHandler {
 			case "wsdx/guessYouLikeList":
 				return data("guessLikeCourses", page(like()));
 			case "wsdx/topBottom":
-				// 每个栏目一节：该栏目分类的最新文章（分类 0 取全部）
+				// 每个栏目一节：精品微课（seq 2）、富媒体（seq 3）两节是最新的课程，按文章的字段给出；专题学习（seq 4）一节是推送；
+				// 其余是该栏目分类的最新文章（分类 0 取全部）
 				for (JsonObject col : all("columns", x -> true)) {
-					List<JsonObject> as = newestFirst(all("articles", a -> gi(col, "category_id") == 0 || gi(a, "category_id") == gi(col, "category_id")));
-					l.add(O("titile", col, "articlelist", map(as.subList(0, Math.min(4, as.size())), Backend::art)));
+					int seq = gi(col, "seq");
+					List<JsonElement> as = seq == 2 || seq == 3
+							? map(newestFirst(all("courses", c -> seq == 2 || gi(c, "rich") == 1)), c -> put(pick(c, "id", "ckgood_num", "create_time"),
+									"title", c.get("name"), "img", c.get("small_img"), "browse", c.get("viewed_num")))
+							: map(newestFirst(all(seq == 4 ? "pushes" : "articles", a -> seq == 4 || gi(col, "category_id") == 0
+									|| gi(a, "category_id") == gi(col, "category_id"))), Backend::art);
+					l.add(O("titile", col, "articlelist", as.subList(0, Math.min(4, as.size()))));
 				}
 				return data("resultList", l);
 			case "wsdx/personCenter":

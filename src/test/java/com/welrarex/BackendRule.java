@@ -10,31 +10,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Starts the backend stand-in (com.welrarex.backend.Backend) once per JVM on a free port. It sets
- * the system property "welrarex.base.url" to the server's base URL before the app's classes load:
- * Api.BASE_URL is a static final that is read when Api is initialised.
- *
- * Use it as a class rule in every Robolectric test class:
- *
- *   @ClassRule public static final BackendRule BACKEND = new BackendRule();
- *
- * JUnit reads @ClassRule fields outside the Robolectric sandbox, before the Application and any
- * test method run. So the server starts in the ordinary class loader, and the property it sets is
- * visible to the sandboxed Api. before() also resets the data to the seed, once per class as a
- * class rule. To start every test from the seed, add an instance rule as well:
- *
- *   @Rule public final BackendRule fresh = new BackendRule();
- *
- * The sandbox loads its own copy of this class. That copy sees the property already set and does
- * not start a second server. reset() goes over HTTP (GET /backend/reset), so it works from either
- * class loader. If "welrarex.base.url" is already set (for example to a server started by hand),
- * that server is used.
- *
- * Note: the xUtils stand-in caches GET replies per URL for a short time. A test that reads the
- * same URL again right after a change should wait for the cache to expire, or read another URL.
+ * Starts the backend stand-in (com.welrarex.backend.Backend) once per JVM on a free port and sets
+ * the system property "welrarex.base.url" to its base URL before the app's classes load (Api.BASE_URL
+ * is read when Api is initialised). AppTest holds it as a class rule, which JUnit runs outside the
+ * Robolectric sandbox, and as an instance rule, so every test starts from the seed. The sandbox's
+ * own copy of this class sees the property set and starts no second server; reset() goes over HTTP
+ * (GET /backend/reset), so it works from either class loader. A server named by the property
+ * beforehand (started by hand) is used as it is.
  */
 public class BackendRule extends ExternalResource {
-    public static final String BASE_URL_PROPERTY = "welrarex.base.url";
+    private static final String BASE_URL_PROPERTY = "welrarex.base.url";
 
     static {
         url();

@@ -14,8 +14,7 @@ import android.widget.TextView;
 /**
  * A view that refreshes when pulled: dragging down at its top (or up at its bottom) past a short
  * distance and letting go shows the loading label and calls the refresh listener; the owner calls
- * onRefreshComplete() when the data is in. setRefreshing() starts a refresh from code, as a pull
- * from the start would.
+ * onRefreshComplete() when the data is in.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -57,11 +56,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public PullToRefreshBase(Context context) {
         this(context, (AttributeSet) null);
-    }
-
-    public PullToRefreshBase(Context context, Mode mode) {
-        this(context, (AttributeSet) null);
-        setMode(mode);
     }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -117,13 +111,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final boolean isRefreshing() {
         return refreshing;
-    }
-
-    /** Starts a refresh as a pull from the start does (calls the listener at once). */
-    public final void setRefreshing() {
-        if (!refreshing) {
-            startRefreshing();
-        }
     }
 
     public final void onRefreshComplete() {

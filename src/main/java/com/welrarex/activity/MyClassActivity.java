@@ -48,14 +48,12 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 
 	private SharedPreferences sp;
 	private TextView mTitle, mNoneTv, mInfoTv, mExamInfoTv;
-	private ListView mClassListView, mDetailListView;
+	private ListView mClassListView;
 	private View mDetailLL, mCommentLL, mExamLL, mExamStart;
 	private EditText mCommentEt;
 	private TextView[] mTabs;
 	private ArrayAdapter<String> mClassAdapter, mDetailAdapter;
 	private List<MyClassBeans> mClasses = new ArrayList<MyClassBeans>();
-	private List<FilterCourses> mCourses = new ArrayList<FilterCourses>();
-	private List<ClassBookInfo> mBooks = new ArrayList<ClassBookInfo>();
 	private List<Comment> mComments = new ArrayList<Comment>();
 	private MyClassBeans mClass;
 	private int mTab;
@@ -73,7 +71,6 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 		mInfoTv = (TextView) findViewById(R.id.my_class_info_tv);
 		mExamInfoTv = (TextView) findViewById(R.id.my_class_exam_info_tv);
 		mClassListView = (ListView) findViewById(R.id.my_class_listView);
-		mDetailListView = (ListView) findViewById(R.id.my_class_detail_listView);
 		mDetailLL = findViewById(R.id.my_class_detail_LL);
 		mCommentLL = findViewById(R.id.my_class_comment_LL);
 		mExamLL = findViewById(R.id.my_class_exam_LL);
@@ -98,28 +95,7 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		mDetailAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
-		mDetailListView.setAdapter(mDetailAdapter);
-		mDetailListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (mTab == TAB_COURSE) {
-					FilterCourses course = mCourses.get(position);
-					Intent intent = new Intent(MyClassActivity.this, VisualizationCourseActivity.class);
-					Bundle bundle = new Bundle();
-					bundle.putInt("id", course.getCourseLesson().getCourse_id());
-					bundle.putString("uri", course.getCourseBase().getUrl());
-					bundle.putString("title", course.getCourseBase().getName());
-					intent.putExtras(bundle);
-					startActivity(intent);
-				} else if (mTab == TAB_BOOK) {
-					ClassBookInfo book = mBooks.get(position);
-					Intent intent = new Intent(MyClassActivity.this, PdfActivity.class);
-					intent.putExtra("NAME", book.getName());
-					intent.putExtra("URL", book.getUrl());
-					startActivity(intent);
-				}
-			}
-		});
+		((ListView) findViewById(R.id.my_class_detail_listView)).setAdapter(mDetailAdapter);
 		getClassesFromNet();
 	}
 
@@ -205,15 +181,13 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 				if (mTab != TAB_COURSE) {
 					return;
 				}
-				mCourses.clear();
-				if (filterCourses != null) {
-					mCourses.addAll(filterCourses);
-				}
 				mDetailAdapter.clear();
-				for (FilterCourses course : mCourses) {
-					mDetailAdapter.add(course.getCourseBase().getName() + "\n讲师：" + course.getCourseBase().getTeacher_name());
+				if (filterCourses != null) {
+					for (FilterCourses course : filterCourses) {
+						mDetailAdapter.add(course.getCourseBase().getName() + "\n讲师：" + course.getCourseBase().getTeacher_name());
+					}
 				}
-				if (mCourses.size() == 0) {
+				if (mDetailAdapter.getCount() == 0) {
 					Toast.makeText(MyClassActivity.this, "暂无课程", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -232,13 +206,11 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 				if (mTab != TAB_BOOK) {
 					return;
 				}
-				mBooks.clear();
-				mBooks.addAll(classBookInfos);
 				mDetailAdapter.clear();
-				for (ClassBookInfo book : mBooks) {
+				for (ClassBookInfo book : classBookInfos) {
 					mDetailAdapter.add(book.getName() + "\n" + book.getAuthor());
 				}
-				if (mBooks.size() == 0) {
+				if (mDetailAdapter.getCount() == 0) {
 					Toast.makeText(MyClassActivity.this, "暂无书籍", Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -204,14 +204,18 @@ public class RichMediaActivity extends BaseActivity {
 									|| bean.getData().getRichCourses().size() == 0) {
 								App.showToast(getResources().getString(
 										R.string.none_data));
-							}
-							// The first load attaches one adapter over richCourses; later pages
-							// and reloads only notify it.
-							if (ListAdapter2 == null) {
+							} else if (ListAdapter2 == null) {
+
+								// One adapter over richCourses is made on the first non-empty page;
+								// later pages only notify it.
 								ListAdapter2 = new ListAdapter2(
 										RichMediaActivity.this, richCourses, 3);
+							}
+							// On page 1 with no data the adapter may be null or left over from an
+							// earlier load.
+							if (pageno == 1) {
 								listview.setAdapter(ListAdapter2);
-							} else {
+							} else if (ListAdapter2 != null) {
 								ListAdapter2.notifyDataSetChanged();
 							}
 						} else {

@@ -1,7 +1,6 @@
 package com.welrarex.activity;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.welrarex.base.BaseActivity;
 import com.welrarex.fragment.Head;
@@ -34,6 +33,5 @@ public class User_center extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		mHead.mTitle.setText("个人中心");
-		mHead.right_text.setVisibility(View.GONE);
 	}
 }

@@ -142,30 +142,19 @@ public class VisualizationCourseCommentActivity extends Activity implements View
 	private void approveComment(Comment comment) {
 		NetWork netWork = new NetWork();
 		netWork.doingApprove(sp.getInt("Studentid", 0), mCourseId, comment.getId(), "1");
-		// 点赞结果由评论监听或点赞监听返回
-		netWork.setCommentListener(new CommentListener() {
-			@Override
-			public void getCommentResult(String result) {
-				onApproved(result);
-			}
-		});
 		netWork.setApproveListener(new ApproveListener() {
 			@Override
 			public void getApproveInfo(String result) {
-				onApproved(result);
+				LogUtil.i("点赞结果：" + result);
+				CollectionButton bean = new Gson().fromJson(result, CollectionButton.class);
+				if (!"0".equals(bean.getError_code())) {
+					Toast.makeText(VisualizationCourseCommentActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+					return;
+				}
+				Toast.makeText(VisualizationCourseCommentActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
+				getCommentsFromNet();
 			}
 		});
-	}
-
-	private void onApproved(String result) {
-		LogUtil.i("点赞结果：" + result);
-		CollectionButton bean = new Gson().fromJson(result, CollectionButton.class);
-		if (!"0".equals(bean.getError_code())) {
-			Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
-			return;
-		}
-		Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
-		getCommentsFromNet();
 	}
 
 	private class CommentAdapter extends BaseAdapter {

@@ -21,8 +21,6 @@ import java.util.List;
 public class ListAdapter2 extends BaseAdapter {
 	private Context mContext;
 	private List<FilterCourses> mCourses;
-	// 列表用途，3为富媒体
-	private int mode;
 	private boolean isEdit = false;
 	// 是否显示下载状态图标
 	public boolean isShowDownLoadStateImage = false;
@@ -37,7 +35,6 @@ public class ListAdapter2 extends BaseAdapter {
 	public ListAdapter2(Context context, List<FilterCourses> courses, int mode) {
 		this.mContext = context;
 		this.mCourses = courses;
-		this.mode = mode;
 	}
 
 	public void setOnSelectChangeListener(OnSelectChangeListener listener) {

@@ -11,11 +11,9 @@ import java.util.List;
  * 条目本身就是现成的 View 的列表适配器
  */
 public class SimpleListAdapter2 extends BaseAdapter {
-	private Context mContext;
 	private List<Object> mList;
 
 	public SimpleListAdapter2(Context context, List<Object> list) {
-		this.mContext = context;
 		this.mList = list;
 	}
 

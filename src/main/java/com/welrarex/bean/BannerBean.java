@@ -14,10 +14,6 @@ public class BannerBean {
         return bannerImages;
     }
 
-    public void setBannerImages(List<BannerImagesEntity> bannerImages) {
-        this.bannerImages = bannerImages;
-    }
-
     /** 一张轮播图，target_type为course或article */
     public class BannerImagesEntity {
 
@@ -42,10 +38,6 @@ public class BannerBean {
 
         public String getAssemble_type() {
             return assemble_type;
-        }
-
-        public void setAssemble_type(String assemble_type) {
-            this.assemble_type = assemble_type;
         }
 
         public int getTarget_id() {

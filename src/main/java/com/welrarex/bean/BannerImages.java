@@ -13,8 +13,4 @@ public class BannerImages {
     public List<BannerBean.BannerImagesEntity> getBannerImages() {
         return bannerImages;
     }
-
-    public void setBannerImages(List<BannerBean.BannerImagesEntity> bannerImages) {
-        this.bannerImages = bannerImages;
-    }
 }

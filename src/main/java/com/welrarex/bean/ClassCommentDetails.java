@@ -9,21 +9,8 @@ import java.util.List;
 public class ClassCommentDetails {
 
     private List<Comment> commentList;
-    private int commentTotalNum;
 
     public List<Comment> getCommentList() {
         return commentList;
-    }
-
-    public void setCommentList(List<Comment> commentList) {
-        this.commentList = commentList;
-    }
-
-    public int getCommentTotalNum() {
-        return commentTotalNum;
-    }
-
-    public void setCommentTotalNum(int commentTotalNum) {
-        this.commentTotalNum = commentTotalNum;
     }
 }

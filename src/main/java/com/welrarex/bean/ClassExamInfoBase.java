@@ -28,32 +28,16 @@ public class ClassExamInfoBase {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public int getLimited_time() {
             return limited_time;
         }
 
-        public void setLimited_time(int limited_time) {
-            this.limited_time = limited_time;
-        }
-
         public int getTotal_score() {
             return total_score;
-        }
-
-        public void setTotal_score(int total_score) {
-            this.total_score = total_score;
         }
 
         public QuestionAboutBean getQuestionAbout() {
@@ -76,10 +60,6 @@ public class ClassExamInfoBase {
 
         public List<ClazzExamss> getQuestion() {
             return question;
-        }
-
-        public void setQuestion(List<ClazzExamss> question) {
-            this.question = question;
         }
     }
 }

@@ -14,10 +14,6 @@ public class ClassRoomBean {
         return data;
     }
 
-    public void setData(DataEntity data) {
-        this.data = data;
-    }
-
     public class DataEntity {
 
         private List<ClassRoomListEntity> classRoomList;
@@ -40,48 +36,24 @@ public class ClassRoomBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getStart_date() {
                 return start_date;
             }
 
-            public void setStart_date(String start_date) {
-                this.start_date = start_date;
-            }
-
             public String getEnd_date() {
                 return end_date;
-            }
-
-            public void setEnd_date(String end_date) {
-                this.end_date = end_date;
             }
 
             public String getAddress() {
                 return address;
             }
 
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
             public String getTeacher() {
                 return teacher;
-            }
-
-            public void setTeacher(String teacher) {
-                this.teacher = teacher;
             }
         }
     }

@@ -13,8 +13,4 @@ public class CollectionInfs {
     public List<CollectionInf> getList() {
         return list;
     }
-
-    public void setList(List<CollectionInf> list) {
-        this.list = list;
-    }
 }

@@ -18,10 +18,6 @@ public class Comment {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getContent() {
         return content;
     }
@@ -50,15 +46,7 @@ public class Comment {
         return little_img;
     }
 
-    public void setLittle_img(String little_img) {
-        this.little_img = little_img;
-    }
-
     public int getCkgood_num() {
         return ckgood_num;
-    }
-
-    public void setCkgood_num(int ckgood_num) {
-        this.ckgood_num = ckgood_num;
     }
 }

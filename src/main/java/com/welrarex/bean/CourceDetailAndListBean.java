@@ -23,64 +23,32 @@ public class CourceDetailAndListBean {
         return selected;
     }
 
-    public void setSelected(String selected) {
-        this.selected = selected;
-    }
-
     public String getCollection() {
         return collection;
-    }
-
-    public void setCollection(String collection) {
-        this.collection = collection;
     }
 
     public String getPraise() {
         return praise;
     }
 
-    public void setPraise(String praise) {
-        this.praise = praise;
-    }
-
     public String getDownload() {
         return download;
-    }
-
-    public void setDownload(String download) {
-        this.download = download;
     }
 
     public CourseBase getCourseBase() {
         return courseBase;
     }
 
-    public void setCourseBase(CourseBase courseBase) {
-        this.courseBase = courseBase;
-    }
-
     public CourseLesson getCourseLesson() {
         return courseLesson;
-    }
-
-    public void setCourseLesson(CourseLesson courseLesson) {
-        this.courseLesson = courseLesson;
     }
 
     public CourseStudentBean getCourseStudent() {
         return courseStudent;
     }
 
-    public void setCourseStudent(CourseStudentBean courseStudent) {
-        this.courseStudent = courseStudent;
-    }
-
     public CourseLearningSettingBean getCourseLearningSetting() {
         return courseLearningSetting;
-    }
-
-    public void setCourseLearningSetting(CourseLearningSettingBean courseLearningSetting) {
-        this.courseLearningSetting = courseLearningSetting;
     }
 
     public List<CourseBean> getAboutCourses() {
@@ -101,16 +69,8 @@ public class CourceDetailAndListBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getCourse_type() {
             return course_type;
-        }
-
-        public void setCourse_type(String course_type) {
-            this.course_type = course_type;
         }
     }
 
@@ -123,16 +83,8 @@ public class CourceDetailAndListBean {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public int getIs_exam() {
             return is_exam;
-        }
-
-        public void setIs_exam(int is_exam) {
-            this.is_exam = is_exam;
         }
     }
 }

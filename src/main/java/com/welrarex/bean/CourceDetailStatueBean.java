@@ -17,47 +17,23 @@ public class CourceDetailStatueBean {
         return error_code;
     }
 
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public String getSelected() {
         return selected;
     }
 
-    public void setSelected(String selected) {
-        this.selected = selected;
-    }
-
     public String getCollection() {
         return collection;
-    }
-
-    public void setCollection(String collection) {
-        this.collection = collection;
     }
 
     public String getPraise() {
         return praise;
     }
 
-    public void setPraise(String praise) {
-        this.praise = praise;
-    }
-
     public String getDownload() {
         return download;
-    }
-
-    public void setDownload(String download) {
-        this.download = download;
     }
 }

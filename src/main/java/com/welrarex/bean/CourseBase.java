@@ -14,14 +14,9 @@ public class CourseBase {
     private int minutes;
     private int collection_num;
     private int ckgood_num;
-    private String create_time;
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getName() {
@@ -42,10 +37,6 @@ public class CourseBase {
 
     public String getSmall_img() {
         return small_img;
-    }
-
-    public void setSmall_img(String small_img) {
-        this.small_img = small_img;
     }
 
     public String getTeacher_name() {
@@ -78,13 +69,5 @@ public class CourseBase {
 
     public void setCkgood_num(int ckgood_num) {
         this.ckgood_num = ckgood_num;
-    }
-
-    public String getCreate_time() {
-        return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
     }
 }

@@ -16,19 +16,11 @@ public class CourseComments {
         return commentList;
     }
 
-    public void setCommentList(List<Comment> commentList) {
-        this.commentList = commentList;
-    }
-
     public int getCommentNum() {
         return commentNum;
     }
 
     public int getCommentTotalNum() {
         return commentTotalNum;
-    }
-
-    public void setCommentTotalNum(int commentTotalNum) {
-        this.commentTotalNum = commentTotalNum;
     }
 }

@@ -13,15 +13,7 @@ public class CourseList {
         return courseBase;
     }
 
-    public void setCourseBase(CourseBase courseBase) {
-        this.courseBase = courseBase;
-    }
-
     public CourseLesson getCourseLesson() {
         return courseLesson;
-    }
-
-    public void setCourseLesson(CourseLesson courseLesson) {
-        this.courseLesson = courseLesson;
     }
 }

@@ -12,10 +12,6 @@ public class DataTongji {
     private int unfinishedCourseNum;
     private int examNum;
     private int passExamNum;
-    /** 总学时 */
-    private String totalPeriod;
-    /** 在线时长(分钟) */
-    private String onlineTime;
 
     public int getCourseNum() {
         return courseNum;
@@ -35,21 +31,5 @@ public class DataTongji {
 
     public int getPassExamNum() {
         return passExamNum;
-    }
-
-    public String getTotalPeriod() {
-        return totalPeriod;
-    }
-
-    public void setTotalPeriod(String totalPeriod) {
-        this.totalPeriod = totalPeriod;
-    }
-
-    public String getOnlineTime() {
-        return onlineTime;
-    }
-
-    public void setOnlineTime(String onlineTime) {
-        this.onlineTime = onlineTime;
     }
 }

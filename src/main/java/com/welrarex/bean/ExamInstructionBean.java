@@ -17,47 +17,23 @@ public class ExamInstructionBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getLimited_time() {
         return limited_time;
-    }
-
-    public void setLimited_time(int limited_time) {
-        this.limited_time = limited_time;
     }
 
     public int getTotal_score() {
         return total_score;
     }
 
-    public void setTotal_score(int total_score) {
-        this.total_score = total_score;
-    }
-
     public int getPass_score() {
         return pass_score;
-    }
-
-    public void setPass_score(int pass_score) {
-        this.pass_score = pass_score;
     }
 
     public int getQuestion_num() {
         return question_num;
     }
 
-    public void setQuestion_num(int question_num) {
-        this.question_num = question_num;
-    }
-
     public String getIntro() {
         return intro;
-    }
-
-    public void setIntro(String intro) {
-        this.intro = intro;
     }
 }

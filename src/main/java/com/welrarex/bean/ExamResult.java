@@ -15,23 +15,11 @@ public class ExamResult {
         return score;
     }
 
-    public void setScore(String score) {
-        this.score = score;
-    }
-
     public String getTestpaperId() {
         return testpaperId;
     }
 
-    public void setTestpaperId(String testpaperId) {
-        this.testpaperId = testpaperId;
-    }
-
     public String getUsedTime() {
         return usedTime;
-    }
-
-    public void setUsedTime(String usedTime) {
-        this.usedTime = usedTime;
     }
 }

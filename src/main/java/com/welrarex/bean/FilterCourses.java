@@ -24,14 +24,6 @@ public class FilterCourses {
         return courseLesson;
     }
 
-    public void setCourseLesson(CourseLesson courseLesson) {
-        this.courseLesson = courseLesson;
-    }
-
-    public List<String> getLessontype() {
-        return lessontype;
-    }
-
     public void setLessontype(List<String> lessontype) {
         this.lessontype = lessontype;
     }

@@ -14,10 +14,6 @@ public class LeiTaiRanking {
         return rankList;
     }
 
-    public void setRankList(List<RankListEntity> rankList) {
-        this.rankList = rankList;
-    }
-
     public class RankListEntity {
 
         private int rankNum;
@@ -29,32 +25,16 @@ public class LeiTaiRanking {
             return rankNum;
         }
 
-        public void setRankNum(int rankNum) {
-            this.rankNum = rankNum;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public int getTotalScore() {
             return totalScore;
         }
 
-        public void setTotalScore(int totalScore) {
-            this.totalScore = totalScore;
-        }
-
         public int getUsedTime() {
             return usedTime;
-        }
-
-        public void setUsedTime(int usedTime) {
-            this.usedTime = usedTime;
         }
     }
 }

@@ -15,15 +15,7 @@ public class LeiTaiTest {
         return limited_time;
     }
 
-    public void setLimited_time(int limited_time) {
-        this.limited_time = limited_time;
-    }
-
     public List<ClazzExamss> getQuestion() {
         return question;
-    }
-
-    public void setQuestion(List<ClazzExamss> question) {
-        this.question = question;
     }
 }

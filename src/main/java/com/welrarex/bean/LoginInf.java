@@ -15,16 +15,8 @@ public class LoginInf {
         return error_code;
     }
 
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public SysUserBean getSysUser() {
@@ -33,10 +25,6 @@ public class LoginInf {
 
     public StudentBean getStudent() {
         return student;
-    }
-
-    public void setStudent(StudentBean student) {
-        this.student = student;
     }
 
     public class SysUserBean {
@@ -48,16 +36,8 @@ public class LoginInf {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
     }
 
@@ -76,48 +56,24 @@ public class LoginInf {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getPost() {
             return post;
-        }
-
-        public void setPost(String post) {
-            this.post = post;
         }
 
         public String getUsername() {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getLittle_img() {
             return little_img;
         }
 
-        public void setLittle_img(String little_img) {
-            this.little_img = little_img;
-        }
-
         public String getOrganization() {
             return organization;
-        }
-
-        public void setOrganization(String organization) {
-            this.organization = organization;
         }
 
         public String getCreate_type() {

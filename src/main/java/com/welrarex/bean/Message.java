@@ -19,7 +19,6 @@ public class Message {
 
         private int id;
         private String title;
-        private String content;
         private String create_time;
         /** 1已读 */
         private int is_read;
@@ -28,32 +27,12 @@ public class Message {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
 
         public int getIs_read() {

@@ -18,40 +18,20 @@ public class MyClassBeans {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getStart_date() {
         return start_date;
     }
 
-    public void setStart_date(String start_date) {
-        this.start_date = start_date;
-    }
-
     public String getEnd_date() {
         return end_date;
     }
 
-    public void setEnd_date(String end_date) {
-        this.end_date = end_date;
-    }
-
     public String getTeacher() {
         return teacher;
-    }
-
-    public void setTeacher(String teacher) {
-        this.teacher = teacher;
     }
 
     public int getStudent_num() {
@@ -60,9 +40,5 @@ public class MyClassBeans {
 
     public String getIntro() {
         return intro;
-    }
-
-    public void setIntro(String intro) {
-        this.intro = intro;
     }
 }

@@ -11,8 +11,4 @@ public class MyCourceDeleteResult {
     public String getError_code() {
         return error_code;
     }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
-    }
 }

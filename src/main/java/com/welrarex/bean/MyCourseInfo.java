@@ -37,10 +37,6 @@ public class MyCourseInfo {
         this.courseLearningSetting = courseLearningSetting;
     }
 
-    public List<String> getLessontype() {
-        return lessontype;
-    }
-
     public void setLessontype(List<String> lessontype) {
         this.lessontype = lessontype;
     }
@@ -49,14 +45,9 @@ public class MyCourseInfo {
 
         private int id;
         private int learned_hour;
-        private String course_type;
 
         public int getId() {
             return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
 
         public int getLearned_hour() {
@@ -66,22 +57,11 @@ public class MyCourseInfo {
         public void setLearned_hour(int learned_hour) {
             this.learned_hour = learned_hour;
         }
-
-        public String getCourse_type() {
-            return course_type;
-        }
-
-        public void setCourse_type(String course_type) {
-            this.course_type = course_type;
-        }
     }
 
     public class CourseLearningSettingBean {
 
         private int is_exam;
-        private String type;
-        /** 学时 */
-        private String period;
 
         public int getIs_exam() {
             return is_exam;
@@ -89,22 +69,6 @@ public class MyCourseInfo {
 
         public void setIs_exam(int is_exam) {
             this.is_exam = is_exam;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
-
-        public String getPeriod() {
-            return period;
-        }
-
-        public void setPeriod(String period) {
-            this.period = period;
         }
     }
 }

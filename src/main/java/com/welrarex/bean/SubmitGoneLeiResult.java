@@ -7,7 +7,6 @@ package com.welrarex.bean;
 public class SubmitGoneLeiResult {
 
     private String error_code;
-    private String msg;
     private int totalScore;
     private int rightCount;
     private int rankNum;
@@ -16,24 +15,8 @@ public class SubmitGoneLeiResult {
         return error_code;
     }
 
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public int getTotalScore() {
         return totalScore;
-    }
-
-    public void setTotalScore(int totalScore) {
-        this.totalScore = totalScore;
     }
 
     public int getRightCount() {
@@ -42,9 +25,5 @@ public class SubmitGoneLeiResult {
 
     public int getRankNum() {
         return rankNum;
-    }
-
-    public void setRankNum(int rankNum) {
-        this.rankNum = rankNum;
     }
 }

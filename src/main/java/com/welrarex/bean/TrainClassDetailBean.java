@@ -16,24 +16,12 @@ public class TrainClassDetailBean {
         return error_code;
     }
 
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataEntity getData() {
         return data;
-    }
-
-    public void setData(DataEntity data) {
-        this.data = data;
     }
 
     public class DataEntity {
@@ -56,7 +44,6 @@ public class TrainClassDetailBean {
 
         public class ClassRoomEntity {
 
-            private int id;
             private String name;
             private String start_date;
             private String end_date;
@@ -64,60 +51,28 @@ public class TrainClassDetailBean {
             private String teacher;
             private String content;
 
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getStart_date() {
                 return start_date;
             }
 
-            public void setStart_date(String start_date) {
-                this.start_date = start_date;
-            }
-
             public String getEnd_date() {
                 return end_date;
-            }
-
-            public void setEnd_date(String end_date) {
-                this.end_date = end_date;
             }
 
             public String getAddress() {
                 return address;
             }
 
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
             public String getTeacher() {
                 return teacher;
             }
 
-            public void setTeacher(String teacher) {
-                this.teacher = teacher;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
 
@@ -132,24 +87,12 @@ public class TrainClassDetailBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public int getType() {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
         }
 
@@ -182,16 +125,8 @@ public class TrainClassDetailBean {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public String getTeacher_name() {
                     return teacher_name;
-                }
-
-                public void setTeacher_name(String teacher_name) {
-                    this.teacher_name = teacher_name;
                 }
             }
         }

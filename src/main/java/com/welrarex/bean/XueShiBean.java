@@ -14,10 +14,6 @@ public class XueShiBean {
         return totalPeriod;
     }
 
-    public void setTotalPeriod(String totalPeriod) {
-        this.totalPeriod = totalPeriod;
-    }
-
     public String getRequiredPeriod() {
         return requiredPeriod;
     }

@@ -32,9 +32,5 @@ public class XueXiJiLuBean {
         public String getOnlineTime() {
             return onlineTime;
         }
-
-        public void setOnlineTime(String onlineTime) {
-            this.onlineTime = onlineTime;
-        }
     }
 }

@@ -15,7 +15,6 @@ import com.welrarex.sjwsdx.R;
  * 标题栏：返回键、标题、右侧文字和右侧图片。返回键默认关闭所在页面。
  */
 public class Head extends Fragment {
-	public View view;
 	public LinearLayout mGoback;
 	public ImageView back;
 	public TextView mTitle;
@@ -25,7 +24,7 @@ public class Head extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		view = inflater.inflate(R.layout.head, container, false);
+		View view = inflater.inflate(R.layout.head, container, false);
 		mGoback = (LinearLayout) view.findViewById(R.id.show_lesson_goback);
 		back = (ImageView) view.findViewById(R.id.show_lesson_back);
 		mTitle = (TextView) view.findViewById(R.id.show_lesson_title);

@@ -525,8 +525,6 @@ public class Login extends BaseFragment {
 
                 Intent intent = new Intent(getActivity(), TagActivity.class);
                 intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
-                intent.putExtra("CREATE_TYPE",userInfoBean.getStudent().getCreate_type());
-                intent.putExtra("STUDENT_TYPE",userInfoBean.getStudent().getStudent_type());
                 getActivity().finish();
                 startActivity(intent);
 

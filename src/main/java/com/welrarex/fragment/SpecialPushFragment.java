@@ -138,7 +138,7 @@ public class SpecialPushFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull-to-refresh list adds its own header row, hence the offset
-                SpecialActivity.actionStart(getActivity(), mSpecialData.get(position - 1).getId());
+                SpecialActivity.actionStart(getActivity(),mSpecialData.get(position-1).getId());
             }
         });
     }

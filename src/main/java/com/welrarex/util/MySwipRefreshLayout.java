@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MySwipRefreshLayout extends SwipeRefreshLayout {
 
-	public MySwipRefreshLayout(Context context) {
-		super(context);
-	}
-
 	public MySwipRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

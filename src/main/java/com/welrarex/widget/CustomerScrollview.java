@@ -10,16 +10,8 @@ import android.widget.ScrollView;
 public class CustomerScrollview extends ScrollView {
 	private OnScrollListener onScrollListener;
 
-	public CustomerScrollview(Context context) {
-		super(context);
-	}
-
 	public CustomerScrollview(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CustomerScrollview(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnScrollListener(OnScrollListener onScrollListener) {

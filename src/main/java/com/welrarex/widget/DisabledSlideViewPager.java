@@ -11,10 +11,6 @@ import android.view.MotionEvent;
 public class DisabledSlideViewPager extends ViewPager {
 	private boolean enabled = false;
 
-	public DisabledSlideViewPager(Context context) {
-		super(context);
-	}
-
 	public DisabledSlideViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

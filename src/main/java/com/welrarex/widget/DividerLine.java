@@ -11,7 +11,6 @@ import android.view.View;
  * drawRight为true时同时在每项右侧画线（网格）
  */
 public class DividerLine extends RecyclerView.ItemDecoration {
-	private static final int HORIZONTAL = 0;
 	private static final int VERTICAL = 1;
 
 	private final int orientation;

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  */
 public class SlideShowView extends FrameLayout {
 
-	public SlideShowView(Context context) {
-		super(context);
-	}
-
 	public SlideShowView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

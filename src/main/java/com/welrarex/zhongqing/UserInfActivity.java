@@ -136,7 +136,7 @@ public class UserInfActivity extends Activity implements View.OnClickListener {
 						return;
 					}
 					String url = object.optString("little_img");
-					sp.edit().putString(Constant.USER_FACE_IMG, url).putString("user_face", url).commit();
+					sp.edit().putString(Constant.USER_FACE_IMG, url).commit();
 					showFace();
 					Toast.makeText(UserInfActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {

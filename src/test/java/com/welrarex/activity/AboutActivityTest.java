@@ -1,6 +1,7 @@
 package com.welrarex.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.VideoView;
 
@@ -11,6 +12,7 @@ import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.HomepageSxln;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static com.welrarex.activity.LogInActivityTest.*;
@@ -20,10 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** 关于、APP下载和视频播放页 */
 public class AboutActivityTest extends AppTest {
 
+    /** 装着的应用的版本 */
+    private static void installed(String versionName) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
+    }
+
     @Test
     public void aboutShowsVersion() {
+        installed("2.3.4");
         Activity a = start(AboutActivity.class);
-        assertEquals("V1.0.9", text(a, R.id.version_tv)); // 清单的 versionName
+        assertEquals("V2.3.4", text(a, R.id.version_tv));
         assertEquals(a.getString(R.string.aboutus), text(a, R.id.show_lesson_title));
         click(a, R.id.show_lesson_goback);
         assertTrue(a.isFinishing());
@@ -31,9 +40,10 @@ public class AboutActivityTest extends AppTest {
 
     @Test
     public void appDownload() {
+        installed("2.3.4");
         Activity a = start(AppDownloadActivity.class);
         assertEquals("APP下载", text(a, R.id.show_lesson_title));
-        assertEquals(a.getString(R.string.app_name) + " V1.0.9", text(a, R.id.app_download_version));
+        assertEquals(a.getString(R.string.app_name) + " V2.3.4", text(a, R.id.app_download_version));
         click(a, R.id.app_download_button);
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());

@@ -90,6 +90,22 @@ public class ClassExerciseActivityTest extends AppTest {
     }
 
     @Test
+    public void questionIsMarkedAndCollected() throws Exception {
+        open(ClassExerciseActivity.class, new Intent().putExtra("from", "class").putExtra("class_id", 1));
+        on("1/3");
+        click(R.id.question_mark_tv);
+        click(R.id.question_collect_tv);
+        waitFor(() -> "已收藏".equals(text(R.id.question_collect_tv)));
+        click(R.id.foot_next_btn);
+        on("2/3");
+        assertEquals("标记", text(R.id.question_mark_tv));
+        click(R.id.foot_previous_btn);
+        on("1/3");
+        assertEquals("已标记", text(R.id.question_mark_tv));
+        assertTrue(http("/api/courseStudent/collectionCourse?studentId=1&type=3").contains("应急管理的第一环节是？"));
+    }
+
+    @Test
     public void courseAndMyExamExercisesLoadTheirPapers() {
         open(ClassExerciseActivity.class, new Intent().putExtra("from", "lesson").putExtra("courseId", 3));
         on("1/3");

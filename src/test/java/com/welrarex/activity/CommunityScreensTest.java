@@ -13,11 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welrarex.AppTest;
-import com.welrarex.BackendRule;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.ArticleDetailActivity;
 import com.welrarex.sxln.activity.HomepageSxln;
@@ -27,13 +25,10 @@ import com.welrarex.sxln.activity.WeeklyOneLessonActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -44,19 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 专题推送、经验分享、社区党校课堂、排行榜、我的学习 */
 public class CommunityScreensTest extends AppTest {
-
-    private static void api(String path) {
-        try (InputStream in = new URL(BackendRule.url() + "/api/" + path).openStream()) {
-            in.read();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String t(Object v, int id) {
-        View x = v instanceof Activity ? ((Activity) v).findViewById(id) : ((View) v).findViewById(id);
-        return ((TextView) x).getText().toString();
-    }
 
     /** 在列表上拉（up）或下拉并松开，等加载完 */
     private static void pull(PullToRefreshListView v, boolean up) {
@@ -86,8 +68,8 @@ public class CommunityScreensTest extends AppTest {
         SpecialPushActivity a = Robolectric.buildActivity(SpecialPushActivity.class, new Intent()).setup().get();
         final ListView lv = ((PullToRefreshListView) a.findViewById(R.id.sec_lv)).getRefreshableView();
         waitFor(() -> lv.getChildCount() == 3);
-        assertEquals("专题推送", t(a, R.id.show_lesson_title));
-        assertEquals("基层治理专题", t(lv.getChildAt(1), R.id.special_new_title));
+        assertEquals("专题推送", text(a, R.id.show_lesson_title));
+        assertEquals("基层治理专题", text(lv.getChildAt(1), R.id.special_new_title));
         lv.performItemClick(lv.getChildAt(1), 1, 0);
         SpecialActivity s = Robolectric.buildActivity(SpecialActivity.class, next(a, SpecialActivity.class)).setup().get();
         final ListView courses = ((PullToRefreshListView) s.findViewById(R.id.sec_lv)).getRefreshableView();
@@ -104,25 +86,24 @@ public class CommunityScreensTest extends AppTest {
         PullToRefreshListView plv = (PullToRefreshListView) a.findViewById(R.id.listView);
         final ListView lv = plv.getRefreshableView();
         waitFor(() -> lv.getChildCount() == 2);
-        assertEquals("经验分享", t(a, R.id.show_lesson_title));
+        assertEquals("经验分享", text(a, R.id.show_lesson_title));
         View row = lv.getChildAt(1);
-        assertEquals("基层干部工作心得 李四 2017-05-06 2点赞", t(row, R.id.article_title) + " " + t(row, R.id.article_name) + " "
-                + t(row, R.id.article_time) + " " + t(row, R.id.article_zan));
+        assertEquals("基层干部工作心得 李四 2017-05-06 2点赞", text(row, R.id.article_title) + " " + text(row, R.id.article_name) + " "
+                + text(row, R.id.article_time) + " " + text(row, R.id.article_zan));
         pull(plv, true);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals(2, lv.getCount());
-        api("wsdx/ckgoodArticle?studentId=1&articleId=6&type=1");
+        http("/api/wsdx/ckgoodArticle?studentId=1&articleId=6&type=1");
         Thread.sleep(1100); // 第一页的回复缓存 1 秒
         pull(plv, false);
         assertEquals(2, lv.getCount());
-        assertEquals("3点赞", t(lv.getChildAt(1), R.id.article_zan));
+        assertEquals("3点赞", text(lv.getChildAt(1), R.id.article_zan));
         lv.performItemClick(lv.getChildAt(1), 1, 0);
         Intent n = next(a, ArticleDetailActivity.class);
         assertEquals("6 16 经验分享", n.getIntExtra("articleId", 0) + " " + n.getIntExtra("categoryId", 0) + " " + n.getStringExtra("name"));
     }
 
     @Test
-    @Config(qualifiers = "h900dp")
     public void classRoomsListDetailAndResources() {
         loginAs(1, "zhangsan", "张三");
         HomepageSxln h = Robolectric.buildActivity(HomepageSxln.class, new Intent()).setup().get();
@@ -130,7 +111,7 @@ public class CommunityScreensTest extends AppTest {
         settle();
         final ListView rooms = ((PullToRefreshListView) h.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> rooms.getChildCount() == 3);
-        assertEquals("党性教育面授课堂 2017-06-01~2030-06-03", t(rooms.getChildAt(1), R.id.class_name) + " " + t(rooms.getChildAt(1), R.id.tran_time));
+        assertEquals("党性教育面授课堂 2017-06-01~2030-06-03", text(rooms.getChildAt(1), R.id.class_name) + " " + text(rooms.getChildAt(1), R.id.tran_time));
         // 已结束的课堂带标记
         assertEquals(View.GONE, rooms.getChildAt(1).findViewById(R.id.class_out).getVisibility());
         assertEquals(View.VISIBLE, rooms.getChildAt(2).findViewById(R.id.class_out).getVisibility());
@@ -138,22 +119,20 @@ public class CommunityScreensTest extends AppTest {
 
         TraniningClassDeatailActivity d = Robolectric.buildActivity(TraniningClassDeatailActivity.class,
                 next(h, TraniningClassDeatailActivity.class)).setup().get();
-        waitFor(() -> t(d, R.id.class_name).length() > 0);
-        assertEquals("市委党校301 刘教授 面授党性教育 (2)", t(d, R.id.tran_local) + " " + t(d, R.id.tran_teacher_name) + " "
-                + t(d, R.id.info) + " " + t(d, R.id.resource_Number));
-        settle();
-        ExpandableListView plan = (ExpandableListView) d.findViewById(R.id.expandListView);
-        assertEquals(5, plan.getChildCount()); // 两天，三节课
-        assertEquals("06月01日 09:00 开班仪式 刘教授", t(plan.getChildAt(0), R.id.time) + " " + t(plan.getChildAt(1), R.id.time) + " "
-                + t(plan.getChildAt(1), R.id.course_Name) + " " + t(plan.getChildAt(1), R.id.teacher_Name));
+        final ExpandableListView plan = (ExpandableListView) d.findViewById(R.id.expandListView);
+        waitFor(() -> plan.getChildCount() > 1);
+        assertEquals("市委党校301 刘教授 面授党性教育 (2)", text(d, R.id.tran_local) + " " + text(d, R.id.tran_teacher_name) + " "
+                + text(d, R.id.info) + " " + text(d, R.id.resource_Number));
+        assertEquals(5, plan.getCount()); // 两天全部展开，共三节课
+        assertEquals("06月01日 09:00 开班仪式 刘教授", text(plan.getChildAt(0), R.id.time) + " " + text(plan.getChildAt(1), R.id.time) + " "
+                + text(plan.getChildAt(1), R.id.course_Name) + " " + text(plan.getChildAt(1), R.id.teacher_Name));
 
         ListView res = (ListView) d.findViewById(R.id.listView);
         res.performItemClick(res.getChildAt(0), 0, 0);
         assertTrue(next(d, PdfActivity.class).getStringExtra("URL").endsWith("/files/jiangyi.pdf"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         res.performItemClick(res.getChildAt(1), 1, 0);
-        settle();
-        assertEquals("请先安装Office等软件", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请先安装Office等软件".equals(ShadowToast.getTextOfLatestToast()));
         File f = new File(Environment.getExternalStorageDirectory(), "tigang.doc");
         assertTrue(f.length() > 0);
         Intent word = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_DEFAULT).setDataAndType(Uri.fromFile(f), "application/msword");
@@ -168,21 +147,21 @@ public class CommunityScreensTest extends AppTest {
     }
 
     @Test
-    public void rankingsFromStoredCredits() {
+    public void rankingsFromStoredCredits() throws Exception {
         loginAs(1, "zhangsan", "张三");
         // 学完课程 4（15 分钟，无考试）：张三 20 + 课程2 的 3 + 课程4 的 2 = 25
-        api("courseStudent/watchCourse?studentId=1&courseId=4&learnedTimes=900");
+        http("/api/courseStudent/watchCourse?studentId=1&courseId=4&learnedTimes=900");
         BestListActivity a = Robolectric.buildActivity(BestListActivity.class, new Intent()).setup().get();
-        waitFor(() -> t(a, R.id.topList).length() > 0);
-        assertEquals("排行榜 张三 第2名 25 TOP3", t(a, R.id.show_lesson_title) + " " + t(a, R.id.name) + " " + t(a, R.id.topList) + " "
-                + t(a, R.id.score) + " " + t(a, R.id.topNumber));
+        waitFor(() -> text(a, R.id.topList).length() > 0);
+        assertEquals("排行榜 张三 第2名 25 TOP3", text(a, R.id.show_lesson_title) + " " + text(a, R.id.name) + " " + text(a, R.id.topList) + " "
+                + text(a, R.id.score) + " " + text(a, R.id.topNumber));
         ViewPager vp = (ViewPager) a.findViewById(R.id.viewpager);
         String[] want = {"1市委党校35 2市委组织部25 3城东街道8 ", "1李四35 2张三25 3王五8 "};
         for (int p = 0; p < 2; p++) {
             ListView l = (ListView) vp.getChildAt(p).findViewById(R.id.listView);
             String got = "";
             for (int k = 0; k < l.getChildCount(); k++) {
-                got += t(l.getChildAt(k), R.id.top) + t(l.getChildAt(k), R.id.name) + t(l.getChildAt(k), R.id.score) + " ";
+                got += text(l.getChildAt(k), R.id.top) + text(l.getChildAt(k), R.id.name) + text(l.getChildAt(k), R.id.score) + " ";
             }
             assertTrue(got, got.equals(want[0]) || got.equals(want[1]));
             want[got.equals(want[0]) ? 0 : 1] = null;
@@ -192,19 +171,19 @@ public class CommunityScreensTest extends AppTest {
     @Test
     public void rankingWithoutLoginHasNoRank() {
         BestListActivity a = Robolectric.buildActivity(BestListActivity.class, new Intent()).setup().get();
-        waitFor(() -> t(a, R.id.topList).length() > 0);
-        assertEquals("游客 暂无排名", t(a, R.id.name) + " " + t(a, R.id.topList));
+        waitFor(() -> text(a, R.id.topList).length() > 0);
+        assertEquals("游客 暂无排名", text(a, R.id.name) + " " + text(a, R.id.topList));
     }
 
     @Test
-    public void myLearningProgressOpensLessons() {
+    public void myLearningProgressOpensLessons() throws Exception {
         loginAs(1, "zhangsan", "张三");
-        api("courseStudent/watchCourse?studentId=1&courseId=4&learnedTimes=900");
+        http("/api/courseStudent/watchCourse?studentId=1&courseId=4&learnedTimes=900");
         MyLearningActivity a = Robolectric.buildActivity(MyLearningActivity.class, new Intent()).setup().get();
-        waitFor(() -> t(a, R.id.class_Number).length() > 0);
+        waitFor(() -> text(a, R.id.class_Number).length() > 0);
         // 必修课程1 未学完，选修课程2 已学完，提升课程4 刚学完；选修须完成 2 门
-        assertEquals("我的学习 0/1门 1/1门 1/1门 选修课程需要完成2门，才能通过考核", t(a, R.id.show_lesson_title) + " " + t(a, R.id.class_Number) + " "
-                + t(a, R.id.class_Number1) + " " + t(a, R.id.class_Number2) + " " + t(a, R.id.tran_time1));
+        assertEquals("我的学习 0/1门 1/1门 1/1门 选修课程需要完成2门，才能通过考核", text(a, R.id.show_lesson_title) + " " + text(a, R.id.class_Number) + " "
+                + text(a, R.id.class_Number1) + " " + text(a, R.id.class_Number2) + " " + text(a, R.id.tran_time1));
         int[] rows = {R.id.bitxiu, R.id.xuanxiu, R.id.tishengke};
         for (int k = 0; k < 3; k++) {
             a.findViewById(rows[k]).performClick();

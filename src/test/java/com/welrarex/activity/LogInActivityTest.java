@@ -24,7 +24,6 @@ import com.welrarex.sxln.activity.HomepageSxln;
 import com.welrarex.sxln.activity.TagActivity;
 import com.welrarex.util.Constant;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +36,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LogInActivityTest extends AppTest {
-
-    /** 静态的标志不留给后面的测试 */
-    @After
-    public void user() {
-        Constant.IS_GUESTER = Constant.IS_REGISTER = false;
-    }
 
     /** 用给出的或默认的 Intent 打开页面 */
     public static <T extends Activity> T start(Class<T> c, Intent... in) {
@@ -100,6 +93,7 @@ public class LogInActivityTest extends AppTest {
 
     @Test
     public void loginStoresProfileAndOpensHome() {
+        Constant.IS_GUESTER = true; // 游客再登录
         LogInActivity a = open();
         Intent home = login(a, "zhangsan", "123456");
         assertEquals(HomepageSxln.class.getName(), home.getComponent().getClassName());
@@ -119,7 +113,6 @@ public class LogInActivityTest extends AppTest {
     public void firstLoginOpensTags() {
         Intent tags = login(open(), "lisi", "123456");
         assertEquals(TagActivity.class.getName(), tags.getComponent().getClassName());
-        assertEquals("2", tags.getStringExtra("STUDENT_TYPE"));
         assertEquals(HomepageSxln.class.getName(), login(open(), "wangwu", "654321").getComponent().getClassName());
         assertTrue(Constant.IS_REGISTER);
     }
@@ -200,19 +193,23 @@ public class LogInActivityTest extends AppTest {
         assertEquals("activity_finish", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
-    /** 忘记密码：ResetPassWordActivity 的表单发到意见反馈 */
+    /** 忘记密码：ResetPassWordActivity 的表单发到意见反馈；要登录过，两项都要填 */
     @Test
     public void forgotPasswordSendsTheForm() {
-        loginAs(1, "zhangsan", "张三");
         LogInActivity l = open();
         click(l, R.id.forget_the_password);
         Intent in = shadowOf(l).getNextStartedActivity();
         assertEquals(ResetPassWordActivity.class.getName(), in.getComponent().getClassName());
         Activity a = start(ResetPassWordActivity.class, in);
         assertEquals(a.getString(R.string.reset_password), text(a, R.id.show_lesson_title));
+        set(a, R.id.et_first, "忘记密码");
+        set(a, R.id.et_secound, "13800000001");
+        click(a, R.id.feedback_submit);
+        assertEquals("请重新登陆", ShadowToast.getTextOfLatestToast());
+        loginAs(1, "zhangsan", "张三");
+        set(a, R.id.et_secound, " ");
         click(a, R.id.feedback_submit);
         assertEquals("意见或者联系方式不能为空", ShadowToast.getTextOfLatestToast());
-        set(a, R.id.et_first, "忘记密码");
         set(a, R.id.et_secound, "13800000001");
         click(a, R.id.feedback_submit);
         waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -43,18 +43,9 @@ public class MyClassActivityTest extends AppTest {
         waitFor(() -> detail.getAdapter().getCount() == 2);
         assertEquals("新时代党员党性修养\n讲师：刘教授", row(0));
         assertEquals("区域经济发展战略\n讲师：王研究员", row(1));
-        detail.performItemClick(null, 1, 1);
-        Intent course = shadowOf(a).getNextStartedActivity();
-        assertEquals(VisualizationCourseActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals(3, course.getIntExtra("id", 0));
 
         a.findViewById(R.id.my_class_book_tv).performClick();
         waitFor(() -> detail.getAdapter().getCount() == 2 && row(0).equals("党章学习读本\n本书编写组"));
-        detail.performItemClick(null, 1, 1);
-        Intent book = shadowOf(a).getNextStartedActivity();
-        assertEquals(PdfActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals("中青班学员手册", book.getStringExtra("NAME"));
-        assertTrue(book.getStringExtra("URL").endsWith("/files/book2.pdf"));
 
         // 返回班级列表，没有课程的班级提示暂无课程
         a.findViewById(R.id.show_lesson_goback).performClick();

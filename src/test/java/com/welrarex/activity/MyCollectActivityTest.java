@@ -74,4 +74,14 @@ public class MyCollectActivityTest extends AppTest {
         waitFor(() -> lv.getCount() == 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.my_collect_none_tv).getVisibility());
     }
+
+    @Test
+    public void downloadingScreenShowsTheStateIcon() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        http("/api/courseStudent/operateCourse?studentId=1&courseId=3&type=3");
+        MyDownLoadingActivity d = Robolectric.buildActivity(MyDownLoadingActivity.class).setup().get();
+        lv = d.findViewById(R.id.my_collect_listView);
+        waitFor(() -> lv.getCount() == 1);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.item_list2_download_state).getVisibility());
+    }
 }

@@ -78,6 +78,11 @@ public class MyLessonActivityTest extends AppTest {
 
     private boolean empty(int i) { return page(i).getmNocourseTv().getVisibility() == View.VISIBLE; }
 
+    /** 该页第 j 行（第 0 个子视图是下拉头） */
+    private View row(int i, int j) {
+        return ((PullToRefreshListView) page(i).getView().findViewById(R.id.my_lesson_detail_listView)).getRefreshableView().getChildAt(j + 1);
+    }
+
     @Test
     public void requiredCoursesShowCountsAndBothPages() {
         open(1);
@@ -85,6 +90,8 @@ public class MyLessonActivityTest extends AppTest {
         assertEquals("未完成课程(1)", text(R.id.uncomplete_tv));
         assertEquals("已完成课程(0)", text(R.id.complete_tv));
         assertEquals("新时代党员党性修养;", names(0));
+        row(0, 0).performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("id", 0));
         click(R.id.my_lesson_complete_RelativeLayout);
         assertTrue(empty(1));
         assertEquals(View.GONE, a.findViewById(R.id.my_lesson_uncomplete_indicator_textView).getVisibility());
@@ -127,7 +134,7 @@ public class MyLessonActivityTest extends AppTest {
         edit.performClick();
         assertEquals("取消", edit.getText().toString());
         idle(100);
-        View row = ((PullToRefreshListView) page(0).getView().findViewById(R.id.my_lesson_detail_listView)).getRefreshableView().getChildAt(1);
+        View row = row(0, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_my_course_checkbox).getVisibility());
         row.performClick();
         assertEquals("删除 (1)", text(R.id.bottom_twobutton_delete));

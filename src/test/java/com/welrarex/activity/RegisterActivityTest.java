@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.welrarex.AppTest;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.TagActivity;
-import com.welrarex.util.Constant;
 import com.welrarex.util.Util;
 
 import org.junit.Test;
@@ -53,17 +53,17 @@ public class RegisterActivityTest extends AppTest {
         click(a, R.id.login_register_button);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("注册成功，请到登录界面登录", ((android.widget.TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals("注册成功，请到登录界面登录", text(d, R.id.dialog_message));
         d.findViewById(R.id.dialog_negativeButton).performClick(); // 确定
         Intent in = shadowOf(a).getNextStartedActivity();
         assertEquals(LogInActivity.class.getName(), in.getComponent().getClassName());
         assertTrue(a.isFinishing());
-        // 新学员还没有标签：首次登录去选标签
+        JsonObject s = data("students").get(3).getAsJsonObject();
+        assertEquals("王小明 女 4", s.get("name").getAsString() + " " + s.get("sex").getAsString() + " "
+                + s.get("student_type").getAsString());
+        // 新学员用手机号登录，还没有标签：首次登录去选标签
         Intent tags = login(start(LogInActivity.class, in), "13912345678", "abc123");
         assertEquals(TagActivity.class.getName(), tags.getComponent().getClassName());
-        assertEquals("4", tags.getStringExtra("STUDENT_TYPE"));
-        assertEquals("1", tags.getStringExtra("CREATE_TYPE"));
-        Constant.IS_REGISTER = false;
     }
 
     @Test

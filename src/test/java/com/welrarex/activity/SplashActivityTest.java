@@ -67,7 +67,7 @@ public class SplashActivityTest extends AppTest {
         idle(2);
         ViewPager banner = (ViewPager) ((ViewGroup) splash.findViewById(R.id.splash_banner)).getChildAt(0);
         assertEquals(1, banner.getAdapter().getCount()); // 本地的一张欢迎图
-        assertTrue(text(splash, R.id.count_down).startsWith("跳过"));
+        assertTrue(text(splash, R.id.count_down).matches("跳过 [1-9]"));
         idle(10);
         assertEquals(LogInActivity.class.getName(), next(splash));
     }

@@ -3,14 +3,15 @@ package com.welrarex.net;
 import com.welrarex.AppTest;
 import com.welrarex.bean.BannerBean;
 import com.welrarex.bean.BannerImages;
+import com.welrarex.bean.BaseResultBean;
 import com.welrarex.bean.ClassExamInfoBase;
 import com.welrarex.bean.ClazzExamss;
 import com.welrarex.bean.LeiTaiDetail;
 import com.welrarex.bean.LeiTaiList;
 import com.welrarex.bean.LeiTaiRanking;
 import com.welrarex.bean.LeiTaiTest;
-import com.welrarex.bean.LoginInf;
 import com.welrarex.bean.SubmitGoneLeiResult;
+import com.welrarex.inteface.QuestionCollectionListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -106,16 +107,11 @@ public class NetWorkTest extends AppTest {
         }
     }
 
-    /** Through the login route as fragment/Login calls it; Login toasts the msg. */
+    /** type 2: the student's collected articles; an id no longer collected is an error. Seed: 张三 collected article 2. */
     @Test
-    public void loginWithWrongPasswordOrNameGivesErrorAndMsg() {
-        LoginInf wrong = login("zhangsan", "654321");
-        assertEquals("2", wrong.getError_code());
-        assertEquals("密码错误", wrong.getMsg());
-        assertNull(wrong.getStudent());
-        LoginInf none = login("nobody", "123456");
-        assertEquals("1", none.getError_code());
-        assertEquals("用户名不存在", none.getMsg());
+    public void delCollectionDropsCollectedArticles() {
+        assertEquals("0删除成功", delCollection("2"));
+        assertEquals("1没有可删除的收藏", delCollection("2"));
     }
 
     private interface Setter<T> {
@@ -145,11 +141,17 @@ public class NetWorkTest extends AppTest {
                 + p.getQuestionAbout().getQuestions().getQuestion().size();
     }
 
-    private LoginInf login(String username, String password) {
-        NetWork n = new NetWork(Api.LOGIN, "username=" + username, "&password=" + password + "&UUID=test", "");
-        AtomicReference<LoginInf> r = new AtomicReference<>();
-        n.setOnInitLoginInfCompleteListener(r::set);
-        waitFor(() -> r.get() != null);
-        return r.get();
+    private String delCollection(String ids) {
+        BaseResultBean b = get(n -> n.delCollection(ids, 1, 2), (n, r) -> n.setmQuestionCollectionListener(new QuestionCollectionListener() {
+            @Override
+            public void getCollectionInfoSuccess(BaseResultBean result) {
+                r.set(result);
+            }
+
+            @Override
+            public void getCollectionInfoError(String msg) {
+            }
+        }));
+        return b.getError_code() + b.getMsg();
     }
 }

@@ -18,33 +18,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The download screens' tests cover listing, failures and deleting; here what outlives the manager. */
 public class DownloadManagerTest extends AppTest {
 
     /** The stand-in serves /files/NAME (not an image or PDF) as the text "file NAME". */
     @Test
-    public void finishedDownloadIsListedAndKeptAndFailedOneStaysInProgress() throws Exception {
+    public void finishedDownloadIsSavedBroadcastAndReadBackOnTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DownloadService.DOWNLOAD_MANAGER = null;
-        DownloadManager m = DownloadService.getDownloadManager(app);
-        DownloadManager.DownloadInfo ok = m.addNewDownload(Api.BASE_URL + "/files/notes.txt", "notes.txt");
-        assertEquals(1, m.getDownloadInfoListCount());
+        DownloadManager.DownloadInfo ok = DownloadService.getDownloadManager(app).addNewDownload(Api.BASE_URL + "/files/notes.txt", "notes.txt");
         waitFor(() -> ok.state == DownloadManager.DownloadInfo.State.SUCCESS);
-        assertEquals(0, m.getDownloadInfoListCount());
-        assertEquals(1, m.getDownLoadedInfoList().size());
         assertEquals("file notes.txt", new String(Files.readAllBytes(new File(ok.fileSavePath).toPath()), StandardCharsets.UTF_8));
-        assertEquals(14, ok.fileLength);
         int changes = 0;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
             changes += Constant.DOWNLOADED_INFO_CHANGE.equals(i.getAction()) ? 1 : 0;
         }
         assertEquals(2, changes);
 
-        DownloadManager.DownloadInfo bad = m.addNewDownload(Api.BASE_URL + "/api/none", "none.txt");
-        waitFor(() -> bad.state == DownloadManager.DownloadInfo.State.FAILURE);
-        assertEquals(1, m.getDownloadInfoListCount());
-        assertEquals(1, m.getDownLoadedInfoList().size());
-
-        // a new manager (next start) reads the finished list back
         DownloadService.DOWNLOAD_MANAGER = null;
         DownloadManager next = DownloadService.getDownloadManager(app);
         assertEquals(1, next.getDownLoadedInfoList().size());

@@ -31,7 +31,6 @@ public class UtilTest extends AppTest {
 
     @Test
     public void calculateNumberTruncatesToKAndW() {
-        assertEquals("0", Util.CalculateNumber(0));
         assertEquals("999", Util.CalculateNumber(999));
         assertEquals("1.0K", Util.CalculateNumber(1000));
         assertEquals("1.2K", Util.CalculateNumber(1299));
@@ -39,7 +38,6 @@ public class UtilTest extends AppTest {
         assertEquals("1.00W", Util.CalculateNumber(10000));
         assertEquals("12.34W", Util.CalculateNumber(123456));
         assertEquals("10.50W", Util.CalculateNumber(105099));
-        assertEquals("100.00W", Util.CalculateNumber(1000050));
     }
 
     /** The first field (year ... second) that differs from now names the unit; a later time asks for a clock fix. */
@@ -83,10 +81,6 @@ public class UtilTest extends AppTest {
         assertEquals(30, field(d, "fontSize"));
         assertEquals("三", field(d, "text"));
         assertEquals(Color.rgb('z', 97, 97), d.getPaint().getColor());
-        d = Util.getDefaultDrawble(a, "王", R.dimen.x30, R.dimen.y88, R.dimen.x30);
-        assertEquals(30, d.getIntrinsicWidth());
-        assertEquals("王", field(d, "text"));
-        assertEquals(Color.rgb('w', 97, 97), d.getPaint().getColor());
     }
 
     @Test

@@ -7,9 +7,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 /** Every method is called on the main thread. */
 public abstract class RequestCallBack<T> {
 
-    public void onStart() {
-    }
-
     /** Download progress (total is -1 when the server sends no length). */
     public void onLoading(long total, long current, boolean isUploading) {
     }

@@ -25,14 +25,9 @@ public class QuestionDetailActivity extends Activity {
 
     public static void actionStart(Context context, CollectBean.DataEntity.QuestionListEntity question) {
         Intent intent = new Intent(context, QuestionDetailActivity.class);
-        intent.putExtra("questionId", question.getId());
         intent.putExtra("type", question.getType());
         intent.putExtra("title", question.getTitle());
-        ArrayList<String> options = new ArrayList<>();
-        if (question.getOptions() != null) {
-            options.addAll(question.getOptions());
-        }
-        intent.putStringArrayListExtra("options", options);
+        intent.putStringArrayListExtra("options", new ArrayList<>(question.getOptions()));
         intent.putExtra("answer", question.getAnswer());
         context.startActivity(intent);
     }
@@ -59,16 +54,13 @@ public class QuestionDetailActivity extends Activity {
         ((TextView) findViewById(R.id.question_type)).setText(TestCollectAdapter.typeName(intent.getStringExtra("type")));
         ((TextView) findViewById(R.id.question_title)).setText(intent.getStringExtra("title"));
         LinearLayout optionsLl = (LinearLayout) findViewById(R.id.question_options);
-        ArrayList<String> options = intent.getStringArrayListExtra("options");
-        if (options != null) {
-            for (String option : options) {
-                TextView tv = new TextView(this);
-                tv.setText(option);
-                tv.setTextSize(15);
-                tv.setTextColor(getResources().getColor(R.color.default_black));
-                tv.setPadding(0, 8, 0, 8);
-                optionsLl.addView(tv);
-            }
+        for (String option : intent.getStringArrayListExtra("options")) {
+            TextView tv = new TextView(this);
+            tv.setText(option);
+            tv.setTextSize(15);
+            tv.setTextColor(getResources().getColor(R.color.default_black));
+            tv.setPadding(0, 8, 0, 8);
+            optionsLl.addView(tv);
         }
         ((TextView) findViewById(R.id.question_answer)).setText("正确答案：" + intent.getStringExtra("answer"));
     }

@@ -48,19 +48,17 @@ public class AboutCourseAdapter extends RecyclerView.Adapter<AboutCourseAdapter.
         if (!TextUtils.isEmpty(course.getSmall_img())) {
             Picasso.with(context).load(course.getSmall_img()).into(holder.iv);
         }
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
-                }
-            });
-        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
+            }
+        });
     }
 
     @Override
     public int getItemCount() {
-        return mData.getAboutCourses() == null ? 0 : mData.getAboutCourses().size();
+        return mData.getAboutCourses().size();
     }
 
     class AboutCourseViewHolder extends RecyclerView.ViewHolder {

@@ -27,9 +27,6 @@ public class SpecialAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (mData.getData() == null || mData.getData().getPushVO() == null || mData.getData().getPushVO().getCourses() == null) {
-            return 0;
-        }
         return mData.getData().getPushVO().getCourses().size();
     }
 

@@ -59,7 +59,7 @@ public class SpecialAdapterNew extends BaseAdapter {
         PushSecBean.DataEntity.PushListEntity entity = mData.get(position);
         holder.title.setText(entity.getTitle());
         holder.intro.setText(entity.getIntro());
-        holder.time.setText(entity.getCreate_time() == null ? "" : entity.getCreate_time().split(" ")[0]);
+        holder.time.setText(entity.getCreate_time().split(" ")[0]);
         if (!TextUtils.isEmpty(entity.getImg())) {
             Picasso.with(context).load(entity.getImg()).into(holder.iv);
         } else {

@@ -14,10 +14,6 @@ public class ArticleDetailBean {
         return data;
     }
 
-    public void setData(DataEntity data) {
-        this.data = data;
-    }
-
     public class DataEntity {
 
         private ArticleEntity article;
@@ -44,10 +40,6 @@ public class ArticleDetailBean {
             return aboutCourses;
         }
 
-        public void setAboutCourses(List<CourseBean> aboutCourses) {
-            this.aboutCourses = aboutCourses;
-        }
-
         public List<AboutArticlesEntity> getAboutArticles() {
             return aboutArticles;
         }
@@ -67,56 +59,28 @@ public class ArticleDetailBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public int getCkgood_num() {
                 return ckgood_num;
-            }
-
-            public void setCkgood_num(int ckgood_num) {
-                this.ckgood_num = ckgood_num;
             }
 
             public int getCollection_num() {
                 return collection_num;
             }
 
-            public void setCollection_num(int collection_num) {
-                this.collection_num = collection_num;
-            }
-
             public int getBrowse() {
                 return browse;
-            }
-
-            public void setBrowse(int browse) {
-                this.browse = browse;
             }
 
             public String getSource() {
                 return source;
             }
 
-            public void setSource(String source) {
-                this.source = source;
-            }
-
             public String getCreate_time() {
                 return create_time;
             }
 
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
 
@@ -132,32 +96,16 @@ public class ArticleDetailBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public int getBrowse() {
                 return browse;
             }
 
-            public void setBrowse(int browse) {
-                this.browse = browse;
-            }
-
             public String getSource() {
                 return source;
-            }
-
-            public void setSource(String source) {
-                this.source = source;
             }
         }
     }

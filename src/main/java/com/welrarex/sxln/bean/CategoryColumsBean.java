@@ -20,31 +20,15 @@ public class CategoryColumsBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public int getCategory_id() {
         return category_id;
     }
 
-    public void setCategory_id(int category_id) {
-        this.category_id = category_id;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 }

@@ -16,24 +16,12 @@ public class InfoBean {
         return error_code;
     }
 
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataEntity getData() {
         return data;
-    }
-
-    public void setData(DataEntity data) {
-        this.data = data;
     }
 
     public class DataEntity {
@@ -42,10 +30,6 @@ public class InfoBean {
 
         public List<ArticleListEntity> getArticleList() {
             return articleList;
-        }
-
-        public void setArticleList(List<ArticleListEntity> articleList) {
-            this.articleList = articleList;
         }
 
         /** 一篇文章 */
@@ -58,79 +42,38 @@ public class InfoBean {
             private int browse;
             private int ckgood_num;
             private String img;
-            private String tag;
             private String create_time;
 
             public int getId() {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getCategory_id() {
                 return category_id;
-            }
-
-            public void setCategory_id(int category_id) {
-                this.category_id = category_id;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getSource() {
                 return source;
-            }
-
-            public void setSource(String source) {
-                this.source = source;
             }
 
             public int getBrowse() {
                 return browse;
             }
 
-            public void setBrowse(int browse) {
-                this.browse = browse;
-            }
-
             public int getCkgood_num() {
                 return ckgood_num;
-            }
-
-            public void setCkgood_num(int ckgood_num) {
-                this.ckgood_num = ckgood_num;
             }
 
             public String getImg() {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getTag() {
-                return tag;
-            }
-
-            public void setTag(String tag) {
-                this.tag = tag;
-            }
-
             public String getCreate_time() {
                 return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
             }
         }
     }

@@ -14,10 +14,6 @@ public class TopBottomBean {
         return data;
     }
 
-    public void setData(DataEntity data) {
-        this.data = data;
-    }
-
     public class DataEntity {
 
         private List<ResultListEntity> resultList;
@@ -51,32 +47,16 @@ public class TopBottomBean {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public int getType() {
                     return type;
-                }
-
-                public void setType(int type) {
-                    this.type = type;
                 }
 
                 public String getImg() {
                     return img;
                 }
 
-                public void setImg(String img) {
-                    this.img = img;
-                }
-
                 public int getCategory_id() {
                     return category_id;
-                }
-
-                public void setCategory_id(int category_id) {
-                    this.category_id = category_id;
                 }
             }
 
@@ -95,64 +75,32 @@ public class TopBottomBean {
                     return id;
                 }
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
                 public int getCategory_id() {
                     return category_id;
-                }
-
-                public void setCategory_id(int category_id) {
-                    this.category_id = category_id;
                 }
 
                 public String getTitle() {
                     return title;
                 }
 
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
                 public String getSource() {
                     return source;
-                }
-
-                public void setSource(String source) {
-                    this.source = source;
                 }
 
                 public String getCreate_time() {
                     return create_time;
                 }
 
-                public void setCreate_time(String create_time) {
-                    this.create_time = create_time;
-                }
-
                 public int getCkgood_num() {
                     return ckgood_num;
-                }
-
-                public void setCkgood_num(int ckgood_num) {
-                    this.ckgood_num = ckgood_num;
                 }
 
                 public int getBrowse() {
                     return browse;
                 }
 
-                public void setBrowse(int browse) {
-                    this.browse = browse;
-                }
-
                 public String getImg() {
                     return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
                 }
             }
         }

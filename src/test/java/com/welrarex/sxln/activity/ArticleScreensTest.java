@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welrarex.AppTest;
-import com.welrarex.BackendRule;
 import com.welrarex.activity.ThreeScreenActivity;
 import com.welrarex.activity.VisualizationCourseActivity;
 import com.welrarex.sjwsdx.R;
@@ -29,30 +28,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 资讯详情、我的收藏、我的评论、特别推送 */
 public class ArticleScreensTest extends AppTest {
 
-    private static JsonObject api(String path) {
-        try (InputStream in = new URL(BackendRule.url() + "/api/" + path).openStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String t(Object v, int id) {
-        View x = v instanceof Activity ? ((Activity) v).findViewById(id) : ((View) v).findViewById(id);
-        return ((TextView) x).getText().toString();
+    private static JsonObject api(String path) throws Exception {
+        return JsonParser.parseString(http("/api/" + path)).getAsJsonObject();
     }
 
     private static ListView list(Activity a, int id) {
@@ -86,7 +74,7 @@ public class ArticleScreensTest extends AppTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
                 .putExtra("articleId", id).putExtra("categoryId", 11).putExtra("name", "时政要闻");
         final ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class, i).setup().get();
-        waitFor(() -> t(a, R.id.article_detail_title).length() > 0 && list(a, R.id.commentListView).getAdapter() != null);
+        waitFor(() -> text(a, R.id.article_detail_title).length() > 0 && list(a, R.id.commentListView).getAdapter() != null);
         return a;
     }
 
@@ -94,16 +82,16 @@ public class ArticleScreensTest extends AppTest {
     public void articleShowsRelatedAndNavigates() {
         loginAs(1, "zhangsan", "张三");
         ArticleDetailActivity a = article(1);
-        assertEquals("时政要闻", t(a, R.id.sec_title));
-        assertEquals("101浏览 来源:人民网 2017-05-01 10 3", t(a, R.id.article_detail_browse) + " " + t(a, R.id.article_detail_resource)
-                + " " + t(a, R.id.article_detail_time) + " " + t(a, R.id.article_detail_thumb_up_num) + " " + t(a, R.id.collect_num));
+        assertEquals("时政要闻", text(a, R.id.sec_title));
+        assertEquals("101浏览 来源:人民网 2017-05-01 10 3", text(a, R.id.article_detail_browse) + " " + text(a, R.id.article_detail_resource)
+                + " " + text(a, R.id.article_detail_time) + " " + text(a, R.id.article_detail_thumb_up_num) + " " + text(a, R.id.collect_num));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.article_detail_rv);
         assertEquals(1, rv.getChildCount());
-        assertEquals("新时代党员党性修养", t(rv.getChildAt(0), R.id.about_course_name));
+        assertEquals("新时代党员党性修养", text(rv.getChildAt(0), R.id.about_course_name));
         // 相关资讯：其余文章中浏览最多的三篇
         ListView about = (ListView) a.findViewById(R.id.article_detail_lv);
         assertEquals(3, about.getCount());
-        assertEquals("聚焦生态环境保护", t(about.getChildAt(0), R.id.about_article_title));
+        assertEquals("聚焦生态环境保护", text(about.getChildAt(0), R.id.about_article_title));
         about.performItemClick(about.getChildAt(0), 0, 0);
         Intent i = next(a, ArticleDetailActivity.class);
         assertEquals(5, i.getIntExtra("articleId", 0));
@@ -122,7 +110,7 @@ public class ArticleScreensTest extends AppTest {
     }
 
     @Test
-    public void likeAndCollectThenCancelChangeCounts() {
+    public void likeAndCollectThenCancelChangeCounts() throws Exception {
         loginAs(1, "zhangsan", "张三");
         final ArticleDetailActivity a = article(1);
         int[][] steps = {{R.id.article_detail_thumb_up_btn, R.id.article_detail_thumb_up_num, 11}, {R.id.collect_container, R.id.collect_num, 4},
@@ -131,7 +119,7 @@ public class ArticleScreensTest extends AppTest {
         for (int k = 0; k < 4; k++) {
             final int[] s = steps[k];
             a.findViewById(s[0]).performClick();
-            waitFor(() -> t(a, s[1]).equals("" + s[2]));
+            waitFor(() -> text(a, s[1]).equals("" + s[2]));
             assertEquals(toasts[k], ShadowToast.getTextOfLatestToast());
             assertEquals(k < 2, a.findViewById(s[0]).isSelected());
             if (k == 1) {
@@ -149,7 +137,7 @@ public class ArticleScreensTest extends AppTest {
         loginAs(1, "zhangsan", "张三");
         final ArticleDetailActivity a = article(1);
         final ListView lv = list(a, R.id.commentListView);
-        assertEquals("1", t(a, R.id.comment_num));
+        assertEquals("1", text(a, R.id.comment_num));
         assertEquals(3, lv.getAdapter().getCount()); // 两个头 + 一条评论
         pullUp(a, R.id.commentListView);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
@@ -165,15 +153,14 @@ public class ArticleScreensTest extends AppTest {
         a.findViewById(R.id.ll_comment).performClick();
         waitFor(() -> lv.getAdapter().getCount() == 4);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        settle();
         assertEquals("", et.getText().toString());
-        assertEquals("2", t(a, R.id.comment_num));
+        assertEquals("2", text(a, R.id.comment_num));
         assertEquals(2, api("course/articleComment?articleId=1").get("commentTotalNum").getAsInt());
         assertEquals("很好", ((com.welrarex.bean.Comment) lv.getAdapter().getItem(2)).getContent());
     }
 
     @Test
-    public void registeredOnlyUserCannotLikeAndNoCourseHidesSection() {
+    public void registeredOnlyUserCannotLikeAndNoCourseHidesSection() throws Exception {
         loginAs(3, "wangwu", "王五");
         Constant.IS_REGISTER = true;
         try {
@@ -181,8 +168,8 @@ public class ArticleScreensTest extends AppTest {
             assertEquals(View.GONE, a.findViewById(R.id.ll_course).getVisibility());
             a.findViewById(R.id.article_detail_thumb_up_btn).performClick();
             settle();
-            assertEquals("对不起，暂无访问权限，请先联系管理员！", t(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.dialog_message));
-            assertEquals("2", t(a, R.id.article_detail_thumb_up_num));
+            assertEquals("对不起，暂无访问权限，请先联系管理员！", text(ShadowDialog.getLatestDialog(), R.id.dialog_message));
+            assertEquals("2", text(a, R.id.article_detail_thumb_up_num));
             assertEquals(0, api("wsdx/articleDetail?articleId=6&studentId=3").getAsJsonObject("data").get("like").getAsInt());
         } finally {
             Constant.IS_REGISTER = false;
@@ -190,7 +177,7 @@ public class ArticleScreensTest extends AppTest {
     }
 
     @Test
-    public void collectedArticlesOpenSelectAllAndDelete() {
+    public void collectedArticlesOpenSelectAllAndDelete() throws Exception {
         loginAs(1, "zhangsan", "张三");
         api("wsdx/ckgoodArticle?studentId=1&articleId=1&type=2");
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
@@ -198,7 +185,7 @@ public class ArticleScreensTest extends AppTest {
         settle();
         final ListView lv = list(a, R.id.sec_lv);
         waitFor(() -> lv.getChildCount() == 3);
-        assertEquals("全面从严治党新要求", t(lv.getChildAt(1), R.id.collect_item_title)); // 新收藏的在前
+        assertEquals("全面从严治党新要求", text(lv.getChildAt(1), R.id.collect_item_title)); // 新收藏的在前
         pullUp(a, R.id.sec_lv);
         assertEquals("暂无更多内容", ShadowToast.getTextOfLatestToast());
         assertEquals(3, lv.getCount());
@@ -208,21 +195,21 @@ public class ArticleScreensTest extends AppTest {
         assertEquals("我的收藏", i.getStringExtra("name"));
 
         a.findViewById(R.id.collect_edit).performClick();
-        assertEquals("取消", t(a, R.id.collect_edit));
+        assertEquals("取消", text(a, R.id.collect_edit));
         a.findViewById(R.id.down_load_selectAll).performClick();
-        assertEquals("取消全选", t(a, R.id.down_load_selectAll));
+        assertEquals("取消全选", text(a, R.id.down_load_selectAll));
         a.findViewById(R.id.down_load_delecte).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除收藏资讯么？", t(d.findViewById(android.R.id.content), R.id.dialog_message));
+        assertEquals("确定要删除收藏资讯么？", text(d, R.id.dialog_message));
         d.findViewById(R.id.dialog_negativeButton).performClick();
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, lv.getCount());
-        assertEquals("编辑", t(a, R.id.collect_edit));
+        assertEquals("编辑", text(a, R.id.collect_edit));
         assertEquals(0, api("courseStudent/collectionCourse?studentId=1&type=2").getAsJsonObject("data").getAsJsonArray("articleList").size());
     }
 
     @Test
-    public void deleteNeedsSelectionAndCancelKeepsCollection() {
+    public void deleteNeedsSelectionAndCancelKeepsCollection() throws Exception {
         loginAs(1, "zhangsan", "张三");
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
         a.findViewById(R.id.collect_article).performClick();
@@ -236,13 +223,13 @@ public class ArticleScreensTest extends AppTest {
         a.findViewById(R.id.down_load_delecte).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveButton).performClick();
         settle();
-        assertEquals("编辑", t(a, R.id.collect_edit));
+        assertEquals("编辑", text(a, R.id.collect_edit));
         assertEquals(View.GONE, a.findViewById(R.id.down_load_bottom_LinearLayout).getVisibility());
         assertEquals(1, api("courseStudent/collectionCourse?studentId=1&type=2").getAsJsonObject("data").getAsJsonArray("articleList").size());
     }
 
     @Test
-    public void collectedQuestionsOpenDetailAndDeleteOne() {
+    public void collectedQuestionsOpenDetailAndDeleteOne() throws Exception {
         loginAs(1, "zhangsan", "张三");
         api("question/savaQuestionFavorite?studentId=1&questionId=101");
         api("question/savaQuestionFavorite?studentId=1&questionId=201");
@@ -251,20 +238,20 @@ public class ArticleScreensTest extends AppTest {
         settle();
         final ListView lv = list(a, R.id.sec_lv);
         waitFor(() -> lv.getChildCount() == 3);
-        assertEquals("应急管理的第一环节是？单选题", t(lv.getChildAt(1), R.id.test_collect_title) + t(lv.getChildAt(1), R.id.test_collect_type));
+        assertEquals("应急管理的第一环节是？单选题", text(lv.getChildAt(1), R.id.test_collect_title) + text(lv.getChildAt(1), R.id.test_collect_type));
         lv.performItemClick(lv.getChildAt(1), 1, 0);
         QuestionDetailActivity q = Robolectric.buildActivity(QuestionDetailActivity.class, next(a, QuestionDetailActivity.class)).setup().get();
-        assertEquals("单选题 应急管理的第一环节是？ 正确答案：A", t(q, R.id.question_type) + " " + t(q, R.id.question_title) + " " + t(q, R.id.question_answer));
+        assertEquals("单选题 应急管理的第一环节是？ 正确答案：A", text(q, R.id.question_type) + " " + text(q, R.id.question_title) + " " + text(q, R.id.question_answer));
         ViewGroup options = (ViewGroup) q.findViewById(R.id.question_options);
         assertEquals("4 A.预防", options.getChildCount() + " " + ((TextView) options.getChildAt(0)).getText());
 
         a.findViewById(R.id.collect_edit).performClick();
         lv.performItemClick(lv.getChildAt(2), 2, 0);
         settle();
-        assertEquals("删除(1)", t(a, R.id.down_load_delecte));
+        assertEquals("删除(1)", text(a, R.id.down_load_delecte));
         a.findViewById(R.id.down_load_delecte).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除收藏题目么？", t(d.findViewById(android.R.id.content), R.id.dialog_message));
+        assertEquals("确定要删除收藏题目么？", text(d, R.id.dialog_message));
         d.findViewById(R.id.dialog_negativeButton).performClick();
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, lv.getCount());
@@ -273,7 +260,7 @@ public class ArticleScreensTest extends AppTest {
     }
 
     @Test
-    public void collectedCoursesOpenAndDelete() {
+    public void collectedCoursesOpenAndDelete() throws Exception {
         loginAs(2, "lisi", "李四");
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
         final ListView lv = (ListView) a.findViewById(R.id.my_collect_listView);
@@ -283,17 +270,17 @@ public class ArticleScreensTest extends AppTest {
         assertEquals("1 新时代党员党性修养", i.getIntExtra("id", 0) + " " + i.getStringExtra("title"));
         a.findViewById(R.id.collect_edit).performClick();
         a.findViewById(R.id.my_collect_selectall).performClick();
-        assertEquals("删除 (1)", t(a, R.id.my_collect_delete));
+        assertEquals("删除 (1)", text(a, R.id.my_collect_delete));
         a.findViewById(R.id.my_collect_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negativeButton).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, lv.getCount());
-        assertEquals("编辑", t(a, R.id.collect_edit));
+        assertEquals("编辑", text(a, R.id.collect_edit));
         assertEquals(0, api("courseStudent/collectionCourse?studentId=2&type=1").getAsJsonObject("data").getAsJsonArray("courseList").size());
     }
 
     @Test
-    public void myCommentsPageByTen() {
+    public void myCommentsPageByTen() throws Exception {
         loginAs(1, "zhangsan", "张三");
         for (int k = 0; k < 11; k++) {
             api("courseStudent/courseComment?studentId=1&courseId=2&content=c" + k);
@@ -301,8 +288,8 @@ public class ArticleScreensTest extends AppTest {
         CommentActivity a = Robolectric.buildActivity(CommentActivity.class, new Intent()).setup().get();
         final ListView lv = list(a, R.id.sec_lv);
         waitFor(() -> lv.getCount() == 11);
-        assertEquals("我的评论", t(a, R.id.sec_title));
-        assertEquals("课程：公共危机管理", t(lv.getChildAt(1), R.id.my_comment_title));
+        assertEquals("我的评论", text(a, R.id.sec_title));
+        assertEquals("课程：公共危机管理", text(lv.getChildAt(1), R.id.my_comment_title));
         assertEquals(View.GONE, a.findViewById(R.id.rl_comment).getVisibility());
         pullUp(a, R.id.sec_lv);
         assertEquals(12, lv.getCount());
@@ -313,10 +300,9 @@ public class ArticleScreensTest extends AppTest {
 
     @Test
     public void myCommentsEmptyShowsPlaceholder() {
-        loginAs(1000, "nobody", "无名");
+        loginAs(1, "zhangsan", "张三"); // 种子里张三没有评论
         CommentActivity a = Robolectric.buildActivity(CommentActivity.class, new Intent()).setup().get();
-        settle();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_comment).getVisibility());
+        waitFor(() -> a.findViewById(R.id.rl_comment).getVisibility() == View.VISIBLE);
         assertEquals(1, list(a, R.id.sec_lv).getCount());
     }
 
@@ -326,21 +312,22 @@ public class ArticleScreensTest extends AppTest {
         SpecialActivityNew a = Robolectric.buildActivity(SpecialActivityNew.class, new Intent()).setup().get();
         final ListView lv = list(a, R.id.sec_lv);
         waitFor(() -> lv.getChildCount() == 3);
-        assertEquals("基层治理专题 党性教育专题", t(lv.getChildAt(1), R.id.special_new_title) + " " + t(lv.getChildAt(2), R.id.special_new_title));
+        assertEquals("基层治理专题 党性教育专题", text(lv.getChildAt(1), R.id.special_new_title) + " " + text(lv.getChildAt(2), R.id.special_new_title));
         pullUp(a, R.id.sec_lv);
         assertEquals(3, lv.getCount());
         lv.performItemClick(lv.getChildAt(2), 2, 0);
         SpecialActivity s = Robolectric.buildActivity(SpecialActivity.class, next(a, SpecialActivity.class)).setup().get();
         final ListView courses = list(s, R.id.sec_lv);
         waitFor(() -> courses.getChildCount() == 5); // 两个头 + 三门课
-        assertEquals("        本期推送党性教育系列课程。", t(s, R.id.special_intro));
+        assertEquals("        本期推送党性教育系列课程。", text(s, R.id.special_intro));
         Class<?>[] by = {ThreeScreenActivity.class, VisualizationCourseActivity.class, VisualizationCourseActivity.class};
         int[] ids = {1, 6, 3};
         for (int k = 0; k < 3; k++) {
             courses.performItemClick(courses.getChildAt(k + 2), k + 2, 0);
             assertEquals(ids[k], next(s, by[k]).getIntExtra("id", 0));
         }
-        pullUp(s, R.id.sec_lv);
+        pullUp(s, R.id.sec_lv); // 加载更多取推送详情的第二页（空）：不追加，也不提示
         assertEquals(5, courses.getCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

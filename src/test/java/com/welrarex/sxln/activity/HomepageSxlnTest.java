@@ -134,6 +134,8 @@ public class HomepageSxlnTest extends AppTest {
         waitFor(() -> right(a) instanceof MyFragment);
         a.findViewById(R.id.shouye).performClick();
         waitFor(() -> right(a) instanceof HomepageBody);
+        // 我的、课堂两页藏起的个人中心图标回到首页时重新显示
+        assertEquals(View.VISIBLE, a.findViewById(R.id.myself_info).getVisibility());
         a.findViewById(R.id.mytyte).performClick();
         assertTrue(a.getSlidingMenu().isMenuShowing());
         a.findViewById(R.id.show_lesson_left).performClick();

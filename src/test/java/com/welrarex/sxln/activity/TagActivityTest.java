@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.welrarex.activity.LogInActivityTest.click;
+import static com.welrarex.activity.LogInActivityTest.data;
 import static com.welrarex.activity.LogInActivityTest.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,12 +39,16 @@ public class TagActivityTest extends AppTest {
         return s;
     }
 
+    /** 后端存下的学员的标签，如 "[2,5]" */
+    private static String saved(int student) {
+        return data("students").get(student - 1).getAsJsonObject().get("tags").toString();
+    }
+
     /** 首次登录：选好标签保存后带着登录的参数进首页 */
     @Test
     public void firstLoginSavesTagsAndGoesHome() {
         loginAs(2, "lisi", "李四");
-        Intent in = new Intent().putExtra("STUDENT_TYPE", "2");
-        LinearLayout list = open(in);
+        LinearLayout list = open(new Intent().putExtra("action_is_from_push", true));
         TagActivity a = (TagActivity) list.getContext();
         assertEquals("经济", ((CheckBox) list.getChildAt(1)).getText().toString());
         assertEquals("01001000", tick(list, 1, 4));
@@ -51,19 +56,16 @@ public class TagActivityTest extends AppTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(HomepageSxln.class.getName(), home.getComponent().getClassName());
-        assertEquals("2", home.getStringExtra("STUDENT_TYPE"));
+        assertTrue(home.getBooleanExtra("action_is_from_push", false));
         assertTrue(a.isFinishing());
-        settle();
-        settle(); // 过了 1 秒的缓存再读
-        assertEquals("01001000", tick(open(in)));
+        assertEquals("[2,5]", saved(2));
     }
 
     /** 从个人中心：显示已有标签，改了保存后回到个人中心；一个不选不保存 */
     @Test
     public void fromUserCenterEditsTags() {
         loginAs(1, "zhangsan", "张三");
-        Intent in = new Intent().putExtra("startFromUserCenter", 1);
-        LinearLayout list = open(in);
+        LinearLayout list = open(new Intent().putExtra("startFromUserCenter", 1));
         TagActivity a = (TagActivity) list.getContext();
         assertEquals("10100000", tick(list));
         assertEquals("00000000", tick(list, 0, 2));
@@ -73,8 +75,6 @@ public class TagActivityTest extends AppTest {
         click(a, R.id.tag_submit);
         waitFor(a::isFinishing);
         assertNull(next(a));
-        settle();
-        settle();
-        assertEquals("00000001", tick(open(in)));
+        assertEquals("[8]", saved(1));
     }
 }

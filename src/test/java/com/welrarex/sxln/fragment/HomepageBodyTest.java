@@ -94,9 +94,14 @@ public class HomepageBodyTest extends AppTest {
             got += text(a, id) + ",";
         }
         assertEquals("我的学习,富媒体,专题学习,时政要闻,专家解读,热点聚焦,", got);
-        // 精品一节取全部文章的最新四篇；时政要闻一节只有分类 11 的一篇
+        // 精品一节是最新的四门课，专题学习一节是推送；时政要闻一节只有分类 11 的一篇
         assertEquals(4, rv(R.id.boutique_rv).getAdapter().getItemCount());
-        assertEquals("基层干部工作心得", text(row(rv(R.id.boutique_rv), 0), R.id.boutique_tv_name));
+        assertEquals("科技创新与政府管理", text(row(rv(R.id.boutique_rv), 0), R.id.boutique_tv_name));
+        row(rv(R.id.boutique_rv), 0).performClick();
+        assertEquals("VisualizationCourseActivity 8", next(a, "id"));
+        assertEquals("基层治理专题", text(row(rv(R.id.leadership_rv), 0), R.id.special_tv_name));
+        row(rv(R.id.leadership_rv), 0).performClick();
+        assertEquals("SpecialActivity 2", next(a, "pushId"));
         assertEquals(1, rv(R.id.local_rv).getAdapter().getItemCount());
         row(rv(R.id.local_rv), 0).performClick();
         assertEquals("ArticleDetailActivity 1", next(a, "articleId"));
@@ -113,14 +118,14 @@ public class HomepageBodyTest extends AppTest {
     @Test
     public void pullToRefreshReloadsTheSections() throws Exception {
         open(false);
-        assertEquals("30浏览", text(row(rv(R.id.boutique_rv), 0), R.id.boutique_tv_num));
-        http("/api/wsdx/articleDetail?articleId=6&studentId=1");
+        assertEquals("95浏览", text(row(rv(R.id.boutique_rv), 0), R.id.boutique_tv_num));
+        http("/api/course/getCourseInfo?id=8&studentId=1");
         Thread.sleep(1100);
         // 下拉到位后 SwipeRefreshLayout 调的监听
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refresh_layout))).onRefresh();
-        waitFor(() -> text(row(rv(R.id.boutique_rv), 0), R.id.boutique_tv_num).equals("31浏览"));
+        waitFor(() -> text(row(rv(R.id.boutique_rv), 0), R.id.boutique_tv_num).equals("96浏览"));
     }
 
     @Test
