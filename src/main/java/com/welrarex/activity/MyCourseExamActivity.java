@@ -1,49 +1,30 @@
 package com.welrarex.activity;
 
-import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransactionExtended;
 import com.welrarex.bean.ClassExamInfoBase;
 import com.welrarex.bean.ExamInstructionBean;
-import com.welrarex.fragment.ClassExerciseFragment;
-import com.welrarex.fragment.MyClassExerciseFoot;
 import com.welrarex.inteface.CourseExamListener;
 import com.welrarex.inteface.ExamInstructionListener;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.LogUtil;
 
-import java.util.List;
 
 /**
  * 课程考试：先显示考试说明，开始后按试卷逐题作答（与课程练习共用答题界面），交卷后显示成绩。
  */
-public class MyCourseExamActivity extends ClassExerciseActivity {
+public class MyCourseExamActivity extends ExamActivity {
 	private View mInstructionView;
 	private TextView mNameTv, mInfoTv, mIntroTv;
 	private Button mStartBtn;
 	private int mCourseId;
 	private int mStudentId;
-	// 考试剩余时间（秒）
-	private int remainTime;
-	private Handler timeHandler = new Handler();
-	private Runnable timeRunnable = new Runnable() {
-		@Override
-		public void run() {
-			if (remainTime > 0) {
-				((TextView) findViewById(R.id.show_exam_time)).setText(getCountTime(remainTime));
-				remainTime -= 1;
-				timeHandler.postDelayed(this, 1000);
-			}
-		}
-	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,43 +87,9 @@ public class MyCourseExamActivity extends ClassExerciseActivity {
 					return;
 				}
 				LogUtil.i("开始课程考试 testpaperId=" + classExamInfoBase.getTestPaper().getId());
-				setmClassExamInfoBase(classExamInfoBase);
-				List<?> question = classExamInfoBase.getTestPaper().getQuestionAbout().getQuestions()
-						.getQuestion();
-				for (int i = 0; i < question.size(); i++) {
-					getIsMarks().put(i, false);
-					getMyAnswers().put(i, null);
-				}
 				mInstructionView.setVisibility(View.GONE);
-				MyClassExerciseFoot foot = (MyClassExerciseFoot) getFragmentManager().findFragmentById(R.id.exam_foot);
-				foot.resetTime();
-				remainTime = classExamInfoBase.getTestPaper().getLimited_time();
-				timeHandler.removeCallbacks(timeRunnable);
-				timeHandler.post(timeRunnable);
-
-				ClassExerciseFragment fragment = new ClassExerciseFragment();
-				fragment.setClassExamInfoBase(classExamInfoBase);
-				FragmentTransaction transaction = getFragmentManager().beginTransaction();
-				FragmentTransactionExtended fragmentTransactionExtended = new FragmentTransactionExtended(
-						MyCourseExamActivity.this, transaction, fragment, fragment, R.id.fragment_place);
-				fragmentTransactionExtended.addTransition(2);
-				fragmentTransactionExtended.commit();
+				startPaper(classExamInfoBase);
 			}
 		});
-	}
-
-	@Override
-	protected void onDestroy() {
-		timeHandler.removeCallbacks(timeRunnable);
-		super.onDestroy();
-	}
-
-	/**
-	 * 秒数转为mm:ss
-	 */
-	private static String getCountTime(int time) {
-		int S = time % 60;
-		int M = (time - S) / 60;
-		return (M < 10 ? "0" + M : "" + M) + ":" + (S < 10 ? "0" + S : "" + S);
 	}
 }

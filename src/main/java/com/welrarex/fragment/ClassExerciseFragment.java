@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welrarex.activity.ClassExerciseActivity;
-import com.welrarex.activity.MyCourseExamActivity;
+import com.welrarex.activity.ExamActivity;
 import com.welrarex.bean.BaseResultBean;
 import com.welrarex.bean.ClassExamInfoBase;
 import com.welrarex.bean.ClazzExamss;
@@ -23,7 +23,6 @@ import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.LogUtil;
-import com.welrarex.zhongqing.MyExamActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class ClassExerciseFragment extends Fragment implements View.OnClickListe
 		View view = inflater.inflate(R.layout.fragment_class_exercise, container, false);
 		mActivity = (ClassExerciseActivity) getActivity();
 		mActivity.setCurrentFragment(this);
-		isExam = mActivity instanceof MyCourseExamActivity || mActivity instanceof MyExamActivity;
+		isExam = mActivity instanceof ExamActivity;
 		if (mClassExamInfoBase == null) {
 			mClassExamInfoBase = mActivity.getmClassExamInfoBase();
 		}

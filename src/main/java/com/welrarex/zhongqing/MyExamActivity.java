@@ -1,9 +1,7 @@
 package com.welrarex.zhongqing;
 
-import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransactionExtended;
-import com.welrarex.activity.ClassExerciseActivity;
+import com.welrarex.activity.ExamActivity;
 import com.welrarex.activity.TestResult;
 import com.welrarex.bean.ClassExamInfoBase;
 import com.welrarex.bean.ClazzExam;
-import com.welrarex.fragment.ClassExerciseFragment;
-import com.welrarex.fragment.MyClassExerciseFoot;
 import com.welrarex.inteface.CourseExamListener;
 import com.welrarex.inteface.OnInitMyExamListener;
 import com.welrarex.net.Api;
@@ -34,25 +29,12 @@ import java.util.List;
  * 我的考试：考试列表盖在答题界面上，开始考试后在本界面逐题作答（与课程练习共用答题界面），
  * 已考或已结束的考试查看成绩。带"class_id"启动时直接参加该班级的考试。
  */
-public class MyExamActivity extends ClassExerciseActivity {
+public class MyExamActivity extends ExamActivity {
 	private View mListLayout;
 	private TextView mNoneTv;
 	private ArrayAdapter<String> mAdapter;
 	private List<ClazzExam> mExams = new ArrayList<ClazzExam>();
 	private int mStudentId;
-	// 考试剩余时间（秒）
-	private int remainTime;
-	private Handler timeHandler = new Handler();
-	private Runnable timeRunnable = new Runnable() {
-		@Override
-		public void run() {
-			if (remainTime > 0) {
-				((TextView) findViewById(R.id.show_exam_time)).setText(getCountTime(remainTime));
-				remainTime -= 1;
-				timeHandler.postDelayed(this, 1000);
-			}
-		}
-	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,28 +129,10 @@ public class MyExamActivity extends ClassExerciseActivity {
 				Toast.makeText(MyExamActivity.this, "暂无考试试卷", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			setmClassExamInfoBase(classExamInfoBase);
-			List<?> question = classExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion();
-			for (int i = 0; i < question.size(); i++) {
-				getIsMarks().put(i, false);
-				getMyAnswers().put(i, null);
-			}
 			if (mListLayout != null) {
 				mListLayout.setVisibility(View.GONE);
 			}
-			MyClassExerciseFoot foot = (MyClassExerciseFoot) getFragmentManager().findFragmentById(R.id.exam_foot);
-			foot.resetTime();
-			remainTime = classExamInfoBase.getTestPaper().getLimited_time();
-			timeHandler.removeCallbacks(timeRunnable);
-			timeHandler.post(timeRunnable);
-
-			ClassExerciseFragment fragment = new ClassExerciseFragment();
-			fragment.setClassExamInfoBase(classExamInfoBase);
-			FragmentTransaction transaction = getFragmentManager().beginTransaction();
-			FragmentTransactionExtended fragmentTransactionExtended = new FragmentTransactionExtended(
-					MyExamActivity.this, transaction, fragment, fragment, R.id.fragment_place);
-			fragmentTransactionExtended.addTransition(2);
-			fragmentTransactionExtended.commit();
+			startPaper(classExamInfoBase);
 		}
 	};
 
@@ -180,20 +144,5 @@ public class MyExamActivity extends ClassExerciseActivity {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onDestroy() {
-		timeHandler.removeCallbacks(timeRunnable);
-		super.onDestroy();
-	}
-
-	/**
-	 * 秒数转为mm:ss
-	 */
-	private static String getCountTime(int time) {
-		int S = time % 60;
-		int M = (time - S) / 60;
-		return (M < 10 ? "0" + M : "" + M) + ":" + (S < 10 ? "0" + S : "" + S);
 	}
 }
