@@ -1,5 +1,6 @@
 package com.welrarex.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +16,17 @@ import com.welrarex.sjwsdx.R;
 public class VisualizationCourseActivity extends BaseActivity {
 	private VisualizationCourse mCourse;
 	private Head mHead;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 记下上次学习的课程，首页据此显示"上次学习"
+		Bundle extras = getIntent().getExtras();
+		getSharedPreferences("play", MODE_PRIVATE).edit().putBoolean("history", true)
+				.putInt("history_id", extras.getInt("id"))
+				.putString("history_url", extras.getString("uri"))
+				.putString("history_name", extras.getString("title")).commit();
+	}
 
 	@Override
 	protected void interfaceControlRoom() {

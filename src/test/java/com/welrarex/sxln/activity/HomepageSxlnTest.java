@@ -2,7 +2,6 @@ package com.welrarex.sxln.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +15,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welrarex.AppTest;
+import com.welrarex.activity.VisualizationCourseActivity;
 import com.welrarex.fragment.HomeLesson;
 import com.welrarex.fragment.MyFragment;
 import com.welrarex.fragment.TraniningClassFragment;
@@ -144,10 +144,11 @@ public class HomepageSxlnTest extends AppTest {
         assertEquals("User_center", next(a, null));
     }
 
-    /** 播放器记下的上次学习 */
+    /** 打开过的课程，首页显示为上次学习 */
     private static void play() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("play", Context.MODE_PRIVATE).edit().putBoolean("history", true)
-                .putString("history_name", "依法行政的要求").putInt("history_id", 4).putString("history_url", "u4").commit();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VisualizationCourseActivity.class)
+                .putExtra("id", 4).putExtra("uri", "u4").putExtra("title", "依法行政的要求");
+        Robolectric.buildActivity(VisualizationCourseActivity.class, i).setup();
     }
 
     @Test
