@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welrarex.activity.ComplteActivity;
 import com.welrarex.activity.MyDownDetailActivity;
 import com.welrarex.adapter.ListAdapter2;
 import com.welrarex.bean.CourseBase;
@@ -88,6 +89,9 @@ public class MyDownLoad extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				if (ListAdapter2.getIsEdit()) {
 					ListAdapter2.toggle(position);
+				} else if (mInfos.get(position).state == DownloadManager.DownloadInfo.State.SUCCESS) {
+					// 播放已下载的视频
+					startActivity(new Intent(getActivity(), ComplteActivity.class).putExtra("uri", mInfos.get(position).fileSavePath));
 				}
 			}
 		});

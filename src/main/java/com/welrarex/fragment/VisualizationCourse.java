@@ -44,6 +44,7 @@ import com.welrarex.inteface.OnInitCourceDetailAndListBeanCompleteListener;
 import com.welrarex.inteface.OnInitMyCourceDeleteResultCompleteListener;
 import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
+import com.welrarex.service.DownloadService;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.util.LogUtil;
 import com.welrarex.util.Util;
@@ -388,6 +389,7 @@ public class VisualizationCourse extends BaseFragment {
 		mApprove.setOnClickListener(this);
 		mComment.setOnClickListener(this);
 		mActivity.getmHead().right_image.setOnClickListener(this);
+		mActivity.getmHead().right_text.setOnClickListener(this);
 	}
 
 	@Override
@@ -418,6 +420,11 @@ public class VisualizationCourse extends BaseFragment {
 			showShare();
 			getnet("&type=4", mCollect);
 
+			break;
+		case R.id.show_lesson_right_text:
+			// 下载课程视频，进入我的下载
+			DownloadService.getDownloadManager(getActivity().getApplicationContext()).addNewDownload(
+					mCourceDetailAndListBean.getCourseBase().getUrl(), mCourceDetailAndListBean.getCourseBase().getName() + ".mp4");
 			break;
 		case R.id.tv_virual_select:
 			if (!Util.register_Type(getActivity())) {

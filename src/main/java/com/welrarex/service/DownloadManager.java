@@ -77,6 +77,7 @@ public class DownloadManager {
             public void onLoading(long total, long current, boolean isUploading) {
                 info.fileLength = total;
                 info.progress = current;
+                changed();
             }
 
             @Override

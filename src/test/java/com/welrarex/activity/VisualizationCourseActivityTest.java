@@ -8,13 +8,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrarex.AppTest;
+import com.welrarex.bean.FilterCourses;
+import com.welrarex.service.DownloadManager;
+import com.welrarex.service.DownloadService;
+import com.welrarex.service.TimerService;
 import com.welrarex.sjwsdx.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.welrarex.activity.LogInActivityTest.data;
 import static com.welrarex.activity.MyLessonActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** 课程详情与课程评论：zhangsan 已选课程1（指派必修，有考试，2条评论）、课程2（指派选修），未选课程3。 */
 public class VisualizationCourseActivityTest extends AppTest {
     private Activity a;
+    private ActivityController<VisualizationCourseActivity> c;
 
     private VisualizationCourseActivity open(int id, String uri) {
         loginAs(1, "zhangsan", "张三");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VisualizationCourseActivity.class)
                 .putExtra("id", id).putExtra("uri", uri).putExtra("title", "课程");
-        a = Robolectric.buildActivity(VisualizationCourseActivity.class, i).setup().get();
+        a = (c = Robolectric.buildActivity(VisualizationCourseActivity.class, i)).setup().get();
         waitFor(() -> a.findViewById(R.id.tv_virual_select).getTag() != null);
         settle();
         return (VisualizationCourseActivity) a;
@@ -107,6 +118,38 @@ public class VisualizationCourseActivityTest extends AppTest {
         v.getmHead().right_image.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
         assertFalse(v.getmHead().right_image.isEnabled());
+    }
+
+    /** 打开课程即为登录学员计时，上报的观看秒数进了后台；关闭课程停止计时 */
+    @Test
+    public void watchTimeIsReportedWhileTheCourseIsOpen() {
+        open(2, null);
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimerService.class.getName(), timer.getComponent().getClassName());
+        ServiceController<TimerService> s = Robolectric.buildService(TimerService.class, timer).create().startCommand(0, 1);
+        // 种子：张三的课程 2 已学 1200 秒
+        waitFor(() -> data("courseStudents").get(1).getAsJsonObject().get("learned_times").getAsInt() >= 1202);
+        c.destroy();
+        assertEquals(TimerService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        s.destroy();
+    }
+
+    /** 右上"下载"把课程视频下进我的下载，点条目播放下好的文件 */
+    @Test
+    public void downloadsTheVideoThatPlaysFromMyDownloads() throws Exception {
+        DownloadService.DOWNLOAD_MANAGER = null;
+        VisualizationCourseActivity v = open(2, null);
+        assertEquals("下载", v.getmHead().right_text.getText().toString());
+        v.getmHead().right_text.performClick();
+        DownloadManager m = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
+        waitFor(() -> m.getDownLoadedInfoList().size() == 1);
+        a = Robolectric.buildActivity(MyDownActivity.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.my_download_listView);
+        assertEquals("公共危机管理.mp4", ((FilterCourses) list.getAdapter().getItem(0)).getCourseBase().getName());
+        list.performItemClick(null, 0, 0);
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(ComplteActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("file course2.mp4", new String(Files.readAllBytes(new File(play.getStringExtra("uri")).toPath()), "UTF-8"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class DownloadManagerTest extends AppTest {
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
             changes += Constant.DOWNLOADED_INFO_CHANGE.equals(i.getAction()) ? 1 : 0;
         }
-        assertEquals(2, changes);
+        assertEquals(4, changes); // 加入、两次进度（首块和读完）、完成
 
         DownloadService.DOWNLOAD_MANAGER = null;
         DownloadManager next = DownloadService.getDownloadManager(app);
