@@ -11,8 +11,6 @@ import android.content.Context;
  */
 public class FragmentTransactionExtended {
 
-    public static final int SCALEXY = 2;
-
     private final FragmentTransaction mFragmentTransaction;
     private final Fragment mSecondFragment;
     private final int mContainerID;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
@@ -99,6 +100,12 @@ public abstract class AppTest {
         View t = v instanceof Activity ? ((Activity) v).findViewById(id)
                 : v instanceof Dialog ? ((Dialog) v).findViewById(id) : ((View) v).findViewById(id);
         return ((TextView) t).getText().toString();
+    }
+
+    /** A pull list shows its loading label above or below the list while it refreshes. */
+    public static boolean refreshing(ViewGroup pullList) {
+        return pullList.getChildAt(0).getVisibility() == View.VISIBLE
+                || pullList.getChildAt(2).getVisibility() == View.VISIBLE;
     }
 
     /** A GET to the backend stand-in: its reply. */

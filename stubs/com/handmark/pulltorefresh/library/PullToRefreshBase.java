@@ -109,10 +109,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return new LoadingLayoutProxy(includeStart ? headerLayout : null, includeEnd ? footerLayout : null);
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     public final void onRefreshComplete() {
         if (refreshing) {
             refreshing = false;

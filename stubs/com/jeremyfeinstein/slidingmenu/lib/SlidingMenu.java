@@ -105,10 +105,6 @@ public class SlidingMenu extends FrameLayout {
         }
     }
 
-    public boolean isMenuShowing() {
-        return menuShowing;
-    }
-
     private void showMenu() {
         menuShowing = true;
         behind.setVisibility(VISIBLE);

@@ -56,13 +56,13 @@ public class ClassExerciseActivity extends Activity implements ClassExerciseFrag
 	 */
 	private ClassExamInfoBase mClassExamInfoBase;
 	private ClassExamInfoBase mclassExamInfoBase;
-	private int time;
+	int time;
 	private SharedPreferences sp;
 	private HashMap<Integer, Boolean> isMarks = new HashMap<Integer, Boolean>();
 	private HashMap<Integer, String> myAnswers = new HashMap<Integer, String>();
 	private List<Integer> pageList = new ArrayList<Integer>();
 	private Boolean isCount = true;
-	private Boolean isFirst = true;
+	Boolean isFirst = true;
 	Handler handler = new Handler();
 
 	/**

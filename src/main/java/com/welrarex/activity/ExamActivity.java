@@ -1,8 +1,6 @@
 package com.welrarex.activity;
 
 import android.app.FragmentTransaction;
-import android.os.Handler;
-import android.widget.TextView;
 
 import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransactionExtended;
 import com.welrarex.bean.ClassExamInfoBase;
@@ -15,20 +13,7 @@ import java.util.List;
 /**
  * 考试答题（课程考试、我的考试共用）：拿到试卷后显示第一题并倒计时，不即时判对错。
  */
-public abstract class ExamActivity extends ClassExerciseActivity {
-	// 考试剩余时间（秒）
-	private int remainTime;
-	private Handler timeHandler = new Handler();
-	private Runnable timeRunnable = new Runnable() {
-		@Override
-		public void run() {
-			if (remainTime > 0) {
-				((TextView) findViewById(R.id.show_exam_time)).setText(getCountTime(remainTime));
-				remainTime -= 1;
-				timeHandler.postDelayed(this, 1000);
-			}
-		}
-	};
+public class ExamActivity extends ClassExerciseActivity {
 
 	/**
 	 * 拿到试卷：显示第一题并开始计时
@@ -42,9 +27,11 @@ public abstract class ExamActivity extends ClassExerciseActivity {
 		}
 		MyClassExerciseFoot foot = (MyClassExerciseFoot) getFragmentManager().findFragmentById(R.id.exam_foot);
 		foot.resetTime();
-		remainTime = classExamInfoBase.getTestPaper().getLimited_time();
-		timeHandler.removeCallbacks(timeRunnable);
-		timeHandler.post(timeRunnable);
+		// 用练习的倒计时
+		time = classExamInfoBase.getTestPaper().getLimited_time();
+		isFirst = false;
+		handler.removeCallbacks(runnable);
+		handler.post(runnable);
 
 		ClassExerciseFragment fragment = new ClassExerciseFragment();
 		fragment.setClassExamInfoBase(classExamInfoBase);
@@ -57,16 +44,7 @@ public abstract class ExamActivity extends ClassExerciseActivity {
 
 	@Override
 	protected void onDestroy() {
-		timeHandler.removeCallbacks(timeRunnable);
+		handler.removeCallbacks(runnable);
 		super.onDestroy();
-	}
-
-	/**
-	 * 秒数转为mm:ss
-	 */
-	private static String getCountTime(int time) {
-		int S = time % 60;
-		int M = (time - S) / 60;
-		return (M < 10 ? "0" + M : "" + M) + ":" + (S < 10 ? "0" + S : "" + S);
 	}
 }

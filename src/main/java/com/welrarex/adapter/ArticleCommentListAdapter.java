@@ -66,7 +66,7 @@ public class ArticleCommentListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Comment comment = mList.get(position);
-        holder.name.setText(TextUtils.isEmpty(comment.getName()) ? "匿名" : comment.getName());
+        holder.name.setText(comment.getName());
         holder.content.setText(comment.getContent());
         holder.time.setText(comment.getCreate_time());
         holder.zan.setText(comment.getCkgood_num() + "赞");

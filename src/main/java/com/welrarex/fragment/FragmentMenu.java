@@ -84,9 +84,6 @@ public class FragmentMenu extends Fragment {
 	}
 
 	protected void showCategory(LeftInfo leftInfo) {
-		if (getActivity() == null || leftInfo.getCategoryList() == null) {
-			return;
-		}
 		mCategoryList.clear();
 		mCategoryList.addAll(leftInfo.getCategoryList());
 		mNames.clear();

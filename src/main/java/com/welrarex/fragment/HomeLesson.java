@@ -87,10 +87,6 @@ public class HomeLesson extends Fragment implements View.OnClickListener {
 			mTabLayout.setVisibility(View.GONE);
 		} else {
 			selectTab = is_jump ? what_type : best;
-			// 恢复的下标不在标签范围内时回到第一个标签
-			if (selectTab < 0 || selectTab >= mTabs.length) {
-				selectTab = 0;
-			}
 			showTab();
 			mTabs[0].setOnClickListener(this);
 			mTabs[1].setOnClickListener(this);
@@ -166,21 +162,16 @@ public class HomeLesson extends Fragment implements View.OnClickListener {
 		netWork.setCourseListInfoListener(new CourseListInfoListener() {
 			@Override
 			public void getCourseListinfo(CourseListInfo courseListInfo) {
-				if (getActivity() == null) {
-					return;
-				}
 				mListView.onRefreshComplete();
 				List<CourseList> list = courseListInfo.getCourseList();
 				if (pageNumber == 1) {
 					courseLists.clear();
 				}
-				if (list != null) {
-					courseLists.addAll(list);
-				}
+				courseLists.addAll(list);
 				adapter.notifyDataSetChanged();
 				mEmptyTv.setVisibility(courseLists.size() == 0 ? View.VISIBLE : View.GONE);
 				// 翻过最后一页时页码退回，下次上拉仍取下一页
-				if (pageNumber > 1 && (list == null || list.size() == 0)) {
+				if (pageNumber > 1 && list.size() == 0) {
 					pageNumber--;
 					Toast.makeText(getActivity(), "暂无更多内容", Toast.LENGTH_SHORT).show();
 				}

@@ -70,10 +70,6 @@ public class MyClassExerciseFoot extends Fragment implements View.OnClickListene
 	public void onClick(View v) {
 		ClassExerciseActivity activity = (ClassExerciseActivity) getActivity();
 		ClassExerciseFragment current = activity.getCurrentFragment();
-		// 试卷还没加载
-		if (current == null || activity.getmClassExamInfoBase() == null) {
-			return;
-		}
 		int size = activity.getmClassExamInfoBase().getTestPaper().getQuestionAbout().getQuestions()
 				.getQuestion().size();
 		switch (v.getId()) {
@@ -158,8 +154,7 @@ public class MyClassExerciseFoot extends Fragment implements View.OnClickListene
 				intent.putExtra("datika", "1");
 				intent.putExtra("score", paperSubmitResult.getScore());
 				intent.putExtra("usedTime", "" + usedTime);
-				intent.putExtra("testpaper_id", paperSubmitResult.getTestpaperId() != null
-						? paperSubmitResult.getTestpaperId() : "" + testpaperId);
+				intent.putExtra("testpaper_id", paperSubmitResult.getTestpaperId());
 				activity.startActivity(intent);
 				activity.finish();
 			}

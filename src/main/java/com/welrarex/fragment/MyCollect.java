@@ -108,6 +108,7 @@ public class MyCollect extends BaseFragment {
 			@Override
 			public void getFilterCourse(List<FilterCourses> filterCourses) {
 				mCourses.clear();
+				// 收藏为空时回调的是 null
 				if (filterCourses != null) {
 					mCourses.addAll(filterCourses);
 				}
@@ -200,9 +201,7 @@ public class MyCollect extends BaseFragment {
 					mNoneTv.setVisibility(mCourses.size() == 0 ? View.VISIBLE : View.GONE);
 					ListAdapter2.setSelectNoEdit();
 					mbottom_LL.setVisibility(View.GONE);
-					if (getBooleanc != null) {
-						getBooleanc.getboolean(true);
-					}
+					getBooleanc.getboolean(true);
 				} else {
 					Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
 				}

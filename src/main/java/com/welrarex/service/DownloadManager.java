@@ -29,7 +29,6 @@ public class DownloadManager {
     public static class DownloadInfo {
         public enum State { LOADING, FAILURE, SUCCESS }
 
-        public String downloadUrl;
         public String fileName;
         public String fileSavePath;
         public long progress;
@@ -66,7 +65,6 @@ public class DownloadManager {
     /** Starts downloading url into external storage as fileName. */
     public DownloadInfo addNewDownload(String url, String fileName) {
         final DownloadInfo info = new DownloadInfo();
-        info.downloadUrl = url;
         info.fileName = fileName;
         info.fileSavePath = new File(Environment.getExternalStorageDirectory(), fileName).getAbsolutePath();
         info.state = DownloadInfo.State.LOADING;

@@ -73,9 +73,7 @@ public class MyMessageActivity extends Activity {
 			@Override
 			public void getMessageCenter(Message message) {
 				mMessages.clear();
-				if (message.getMsgList() != null) {
-					mMessages.addAll(message.getMsgList());
-				}
+				mMessages.addAll(message.getMsgList());
 				refresh();
 			}
 		});

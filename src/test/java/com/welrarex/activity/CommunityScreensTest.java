@@ -53,7 +53,7 @@ public class CommunityScreensTest extends AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(now, now, act[i], 50, y + d * dy[i], 0));
         }
         settle();
-        assertFalse(v.isRefreshing());
+        assertFalse(refreshing(v));
     }
 
     private static Intent next(Activity a, Class<?> c) {

@@ -64,7 +64,7 @@ public class HomePageTest extends AppTest {
         waitFor(() -> right(a) instanceof HomeLesson);
         assertEquals("精品", text(a, R.id.show_lesson_title));
         a.findViewById(R.id.mytyte).performClick();
-        assertTrue(a.getSlidingMenu().isMenuShowing());
+        assertEquals(View.VISIBLE, a.getSlidingMenu().getChildAt(0).getVisibility());
 
         a.findViewById(R.id.myself_info).performClick();
         assertEquals("User_center", next(a, null));

@@ -51,7 +51,7 @@ public class RichMediaActivityTest extends AppTest {
         assertEquals(3, lv.getCount());
         ShadowToast.reset();
         pull(p, 150);
-        waitFor(() -> !p.isRefreshing());
+        waitFor(() -> !refreshing(p));
         assertEquals(3, lv.getCount()); // 第1页替换而不是追加
         assertNull(ShadowToast.getTextOfLatestToast());
         lv.performItemClick(row(2), 2, 2);

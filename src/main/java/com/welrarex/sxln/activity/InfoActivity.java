@@ -130,20 +130,20 @@ public class InfoActivity extends FragmentActivity {
                     Toast.makeText(InfoActivity.this, infoBean.getMsg(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                List<InfoBean.DataEntity.ArticleListEntity> list = infoBean.getData() != null ? infoBean.getData().getArticleList() : null;
-                if (pageNumber == 1 || mInfoBean == null || mInfoBean.getData() == null) {
+                List<InfoBean.DataEntity.ArticleListEntity> list = infoBean.getData().getArticleList();
+                if (pageNumber == 1) {
                     // 第一页换成新的数据
                     mInfoBean = infoBean;
                     adapter = new InfoAdapter(InfoActivity.this, mInfoBean, type == 0 ? R.layout.item_article_rv : R.layout.item_article2_rv, img);
                     mListview.setAdapter(adapter);
-                } else if (list != null) {
+                } else {
                     mInfoBean.getData().getArticleList().addAll(list);
                     adapter.notifyDataSetChanged();
                 }
                 // 无数据展位图
                 rl_comment.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 // 翻过最后一页时页码退回
-                if (pageNumber > 1 && (list == null || list.size() == 0)) {
+                if (pageNumber > 1 && list.size() == 0) {
                     pageNumber--;
                     Toast.makeText(InfoActivity.this, "暂无更多内容", Toast.LENGTH_SHORT).show();
                 }

@@ -138,10 +138,6 @@ public class TagActivity extends FragmentActivity implements View.OnClickListene
                 ids.add(checkBox.getTag() + "");
             }
         }
-        if (ids.size() == 0) {
-            Toast.makeText(this, "请至少选择一个标签", Toast.LENGTH_SHORT).show();
-            return;
-        }
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("studentId", studentId + "");

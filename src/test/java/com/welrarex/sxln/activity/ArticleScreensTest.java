@@ -61,7 +61,7 @@ public class ArticleScreensTest extends AppTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle();
-        assertFalse(v.isRefreshing());
+        assertFalse(refreshing(v));
     }
 
     private static Intent next(Activity a, Class<?> c) {

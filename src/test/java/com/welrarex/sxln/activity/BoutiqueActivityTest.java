@@ -44,11 +44,11 @@ public class BoutiqueActivityTest extends AppTest {
         BoutiqueActivity a = open(true);
         PullToRefreshListView p = (PullToRefreshListView) a.findViewById(R.id.lesson_list);
         pull(p, true);
-        waitFor(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()) && !p.isRefreshing());
+        waitFor(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()) && !refreshing(p));
         assertEquals(8, lessons(a).size());
         pull(p, false);
-        assertTrue(p.isRefreshing());
-        waitFor(() -> !p.isRefreshing());
+        assertTrue(refreshing(p));
+        waitFor(() -> !refreshing(p));
         list(a, R.id.lesson_list).performItemClick(null, 1, 1);
         assertEquals("LogInActivity", next(a, null));
         Constant.IS_GUESTER = false;

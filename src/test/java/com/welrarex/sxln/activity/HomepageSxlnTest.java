@@ -137,9 +137,9 @@ public class HomepageSxlnTest extends AppTest {
         // 我的、课堂两页藏起的个人中心图标回到首页时重新显示
         assertEquals(View.VISIBLE, a.findViewById(R.id.myself_info).getVisibility());
         a.findViewById(R.id.mytyte).performClick();
-        assertTrue(a.getSlidingMenu().isMenuShowing());
+        assertEquals(View.VISIBLE, a.getSlidingMenu().getChildAt(0).getVisibility());
         a.findViewById(R.id.show_lesson_left).performClick();
-        assertFalse(a.getSlidingMenu().isMenuShowing());
+        assertEquals(View.GONE, a.getSlidingMenu().getChildAt(0).getVisibility());
         a.findViewById(R.id.myself_info).performClick();
         assertEquals("User_center", next(a, null));
     }

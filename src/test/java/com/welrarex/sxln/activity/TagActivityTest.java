@@ -9,7 +9,6 @@ import com.welrarex.sjwsdx.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.welrarex.activity.LogInActivityTest.click;
 import static com.welrarex.activity.LogInActivityTest.data;
@@ -61,7 +60,7 @@ public class TagActivityTest extends AppTest {
         assertEquals("[2,5]", saved(2));
     }
 
-    /** 从个人中心：显示已有标签，改了保存后回到个人中心；一个不选不保存 */
+    /** 从个人中心：显示已有标签，改了保存后回到个人中心 */
     @Test
     public void fromUserCenterEditsTags() {
         loginAs(1, "zhangsan", "张三");
@@ -69,8 +68,6 @@ public class TagActivityTest extends AppTest {
         TagActivity a = (TagActivity) list.getContext();
         assertEquals("10100000", tick(list));
         assertEquals("00000000", tick(list, 0, 2));
-        click(a, R.id.tag_submit);
-        assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
         tick(list, 7);
         click(a, R.id.tag_submit);
         waitFor(a::isFinishing);
