@@ -552,7 +552,7 @@ public class Backend implements HttpHandler {
 			case "course/exam/examScore":
 				return score("course", I("courseId"));
 			case "myExam/myExam":
-				for (JsonObject e : all("myExams", x -> in(x, "students", sid))) l.add(examInfo("myexam", e, "paper_id"));
+				for (JsonObject e : all("myExams", x -> in(x, "students", sid))) l.add(put(examInfo("myexam", e, "paper_id"), "test_paper", gi(e, "test_paper")));
 				return res("0", "", "myExam", l);
 			case "myExam/beginMyExamTest":
 			case "myExam/beginMyExam":

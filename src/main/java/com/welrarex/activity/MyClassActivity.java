@@ -55,6 +55,10 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 	private ArrayAdapter<String> mClassAdapter, mDetailAdapter;
 	private List<MyClassBeans> mClasses = new ArrayList<MyClassBeans>();
 	private List<Comment> mComments = new ArrayList<Comment>();
+	private List<FilterCourses> mCourses;
+	private List<ClassBookInfo> mBooks;
+	// 已考过的班级考试只查看成绩
+	private boolean mExamFinished;
 	private MyClassBeans mClass;
 	private int mTab;
 
@@ -96,6 +100,24 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 		});
 		mDetailAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
 		((ListView) findViewById(R.id.my_class_detail_listView)).setAdapter(mDetailAdapter);
+		((ListView) findViewById(R.id.my_class_detail_listView)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// 课程打开课程页，书籍打开PDF
+				if (mTab == TAB_COURSE) {
+					Intent intent = new Intent(MyClassActivity.this, VisualizationCourseActivity.class);
+					intent.putExtra("id", mCourses.get(position).getCourseLesson().getCourse_id());
+					intent.putExtra("uri", mCourses.get(position).getCourseBase().getUrl());
+					intent.putExtra("title", mCourses.get(position).getCourseBase().getName());
+					startActivity(intent);
+				} else if (mTab == TAB_BOOK) {
+					Intent intent = new Intent(MyClassActivity.this, PdfActivity.class);
+					intent.putExtra("NAME", mBooks.get(position).getName());
+					intent.putExtra("URL", mBooks.get(position).getUrl());
+					startActivity(intent);
+				}
+			}
+		});
 		getClassesFromNet();
 	}
 
@@ -182,6 +204,7 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 				mDetailAdapter.clear();
+				mCourses = filterCourses;
 				if (filterCourses != null) {
 					for (FilterCourses course : filterCourses) {
 						mDetailAdapter.add(course.getCourseBase().getName() + "\n讲师：" + course.getCourseBase().getTeacher_name());
@@ -207,6 +230,7 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 				mDetailAdapter.clear();
+				mBooks = classBookInfos;
 				for (ClassBookInfo book : classBookInfos) {
 					mDetailAdapter.add(book.getName() + "\n" + book.getAuthor());
 				}
@@ -300,6 +324,8 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 						+ "\n考试时长：" + info.getLimited_time() / 60 + "分钟\n题目数量：" + info.getQuestion_num()
 						+ "道\n总分：" + info.getTotal_score() + "分\n及格分：" + info.getPass_score() + "分\n"
 						+ info.getIntro());
+				mExamFinished = "1".equals(info.getIs_finished());
+				((TextView) mExamStart).setText(mExamFinished ? "查看成绩" : "开始考试");
 				mExamStart.setVisibility(View.VISIBLE);
 			}
 		});
@@ -331,6 +357,12 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 			sendComment();
 			break;
 		case R.id.my_class_exam_start:
+			if (mExamFinished) {
+				Intent result = new Intent(this, TestResult.class);
+				result.putExtra("classId", "" + mClass.getId());
+				startActivity(result);
+				break;
+			}
 			// 班级考试在我的考试的答题界面进行
 			Intent exam = new Intent(this, MyExamActivity.class);
 			exam.putExtra("class_id", mClass.getId());

@@ -1,5 +1,6 @@
 package com.welrarex.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ public class MyCourseExamActivity extends ExamActivity {
 	private Button mStartBtn;
 	private int mCourseId;
 	private int mStudentId;
+	// 已考过的课程考试只查看成绩
+	private boolean mFinished;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,9 +51,30 @@ public class MyCourseExamActivity extends ExamActivity {
 		mStartBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startExam();
+				if (mFinished) {
+					Intent intent = new Intent(MyCourseExamActivity.this, TestResult.class);
+					intent.putExtra("courseId", "" + mCourseId);
+					intent.putExtra("what", "1");
+					startActivity(intent);
+				} else {
+					startExam();
+				}
 			}
 		});
+		// 课程详情带"test"为"1"时可做课程练习
+		if ("1".equals(getIntent().getStringExtra("test"))) {
+			View test = mInstructionView.findViewById(R.id.exam_instruction_test);
+			test.setVisibility(View.VISIBLE);
+			test.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(MyCourseExamActivity.this, ClassExerciseActivity.class);
+					intent.putExtra("from", "lesson");
+					intent.putExtra("courseId", mCourseId);
+					startActivity(intent);
+				}
+			});
+		}
 		getInstruction();
 	}
 
@@ -67,6 +91,8 @@ public class MyCourseExamActivity extends ExamActivity {
 				mInfoTv.setText("考试时长：" + bean.getLimited_time() / 60 + "分钟\n题目数量：" + bean.getQuestion_num()
 						+ "道\n总分：" + bean.getTotal_score() + "分\n及格分：" + bean.getPass_score() + "分");
 				mIntroTv.setText(bean.getIntro());
+				mFinished = "1".equals(bean.getIs_finished());
+				mStartBtn.setText(mFinished ? "查看成绩" : "开始考试");
 			}
 		});
 	}

@@ -8,6 +8,7 @@ public class ClassBookInfo {
 
     private String name;
     private String author;
+    private String url;
 
     public String getName() {
         return name;
@@ -15,5 +16,9 @@ public class ClassBookInfo {
 
     public String getAuthor() {
         return author;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -14,6 +14,8 @@ public class ClassExamInstructionInfo {
     private int pass_score;
     private int question_num;
     private String intro;
+    /** "1"已考 */
+    private String is_finished;
 
     public String getName() {
         return name;
@@ -45,5 +47,9 @@ public class ClassExamInstructionInfo {
 
     public String getIntro() {
         return intro;
+    }
+
+    public String getIs_finished() {
+        return is_finished;
     }
 }

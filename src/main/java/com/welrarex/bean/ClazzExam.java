@@ -15,6 +15,8 @@ public class ClazzExam {
     /** "1"已考 */
     private String is_finished;
     private String score;
+    /** 练习试卷，0 没有 */
+    private int test_paper;
 
     public int getId() {
         return id;
@@ -46,5 +48,9 @@ public class ClazzExam {
 
     public String getScore() {
         return score;
+    }
+
+    public int getTest_paper() {
+        return test_paper;
     }
 }

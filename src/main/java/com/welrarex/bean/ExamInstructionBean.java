@@ -12,6 +12,8 @@ public class ExamInstructionBean {
     private int pass_score;
     private int question_num;
     private String intro;
+    /** "1"已考 */
+    private String is_finished;
 
     public String getName() {
         return name;
@@ -35,5 +37,9 @@ public class ExamInstructionBean {
 
     public String getIntro() {
         return intro;
+    }
+
+    public String getIs_finished() {
+        return is_finished;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welrarex.activity.ClassExerciseActivity;
 import com.welrarex.activity.ExamActivity;
 import com.welrarex.activity.TestResult;
 import com.welrarex.bean.ClassExamInfoBase;
@@ -60,7 +61,26 @@ public class MyExamActivity extends ExamActivity {
 		});
 		mNoneTv = (TextView) mListLayout.findViewById(R.id.my_exam_none_tv);
 		ListView listView = (ListView) mListLayout.findViewById(R.id.my_exam_listView);
-		mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		mAdapter = new ArrayAdapter<String>(this, R.layout.my_exam_item, R.id.my_exam_item_tv) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View view = super.getView(position, convertView, parent);
+				// 有练习试卷的考试可以练习
+				final ClazzExam exam = mExams.get(position);
+				View test = view.findViewById(R.id.my_exam_item_test);
+				test.setVisibility(exam.getTest_paper() != 0 ? View.VISIBLE : View.GONE);
+				test.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent intent = new Intent(MyExamActivity.this, ClassExerciseActivity.class);
+						intent.putExtra("from", "exam");
+						intent.putExtra("courseId", exam.getId());
+						startActivity(intent);
+					}
+				});
+				return view;
+			}
+		};
 		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -127,6 +147,10 @@ public class MyExamActivity extends ExamActivity {
 		public void getCourseExamInfo(ClassExamInfoBase classExamInfoBase) {
 			if (classExamInfoBase.getTestPaper() == null) {
 				Toast.makeText(MyExamActivity.this, "暂无考试试卷", Toast.LENGTH_SHORT).show();
+				if (mListLayout == null) {
+					// 班级考试没有试卷时返回
+					finish();
+				}
 				return;
 			}
 			if (mListLayout != null) {

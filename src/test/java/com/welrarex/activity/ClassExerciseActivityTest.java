@@ -106,12 +106,13 @@ public class ClassExerciseActivityTest extends AppTest {
     }
 
     @Test
-    public void courseAndMyExamExercisesLoadTheirPapers() {
-        open(ClassExerciseActivity.class, new Intent().putExtra("from", "lesson").putExtra("courseId", 3));
+    public void courseExamScreenOpensTheCoursePracticePaper() {
+        open(MyCourseExamActivity.class, new Intent().putExtra("courseId", "1").putExtra("studentId", "1").putExtra("test", "1").putExtra("exam", "1"));
+        assertTrue(a.findViewById(R.id.exam_instruction_test).isShown());
+        click(R.id.exam_instruction_test);
+        open(ClassExerciseActivity.class, shadowOf(a).getNextStartedActivity());
         on("1/3");
-        open(ClassExerciseActivity.class, new Intent().putExtra("from", "exam").putExtra("courseId", 2));
-        on("1/3");
-        assertEquals("(30分)", text(R.id.question_score_tv));
+        assertEquals("应急管理的第一环节是？", text(R.id.question_title_tv));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welrarex.activity;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.welrarex.zhongqing.MyExamActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -43,9 +45,18 @@ public class MyClassActivityTest extends AppTest {
         waitFor(() -> detail.getAdapter().getCount() == 2);
         assertEquals("新时代党员党性修养\n讲师：刘教授", row(0));
         assertEquals("区域经济发展战略\n讲师：王研究员", row(1));
+        detail.performItemClick(null, 1, 1);
+        Intent course = shadowOf(a).getNextStartedActivity();
+        assertEquals(VisualizationCourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(3, course.getIntExtra("id", 0));
 
         a.findViewById(R.id.my_class_book_tv).performClick();
         waitFor(() -> detail.getAdapter().getCount() == 2 && row(0).equals("党章学习读本\n本书编写组"));
+        detail.performItemClick(null, 0, 0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> "第1页/共3页".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("党章学习读本", text(pdf, R.id.show_lesson_title));
 
         // 返回班级列表，没有课程的班级提示暂无课程
         a.findViewById(R.id.show_lesson_goback).performClick();

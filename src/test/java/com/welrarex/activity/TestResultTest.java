@@ -78,6 +78,31 @@ public class TestResultTest extends AppTest {
     }
 
     @Test
+    public void takenClassAndCourseExamsShowTheirScoresFromTheirScreens() throws Exception {
+        loginAs(2, "lisi", "李四");
+        MyClassActivity c = Robolectric.buildActivity(MyClassActivity.class).setup().get();
+        ListView classes = (ListView) c.findViewById(R.id.my_class_listView);
+        waitFor(() -> classes.getAdapter().getCount() == 1);
+        classes.performItemClick(null, 0, 0);
+        c.findViewById(R.id.my_class_exam_tv).performClick();
+        waitFor(() -> "查看成绩".equals(text(c, R.id.my_class_exam_start)));
+        c.findViewById(R.id.my_class_exam_start).performClick();
+        a = Robolectric.buildActivity(TestResult.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        waitFor(() -> "75分".equals(text(R.id.textView3)));
+
+        Matcher m = Pattern.compile("\"testPaper\":\\{\"id\":(\\d+)").matcher(http("/api/course/exam/buildExam?courseId=1&studentId=2"));
+        m.find();
+        http("/api/submitAnswer/submitSingleAnswer?studentId=2&questionId=101&testpaperId=" + m.group(1) + "&myAnswer=B");
+        http("/api/submitAnswer/submitPaper?studentId=2&usedTime=90&testpaperId=" + m.group(1));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyCourseExamActivity.class).putExtra("courseId", "1").putExtra("studentId", "2");
+        MyCourseExamActivity e = Robolectric.buildActivity(MyCourseExamActivity.class, i).setup().get();
+        waitFor(() -> "查看成绩".equals(text(e, R.id.exam_instruction_start)));
+        e.findViewById(R.id.exam_instruction_start).performClick();
+        a = Robolectric.buildActivity(TestResult.class, shadowOf(e).getNextStartedActivity()).setup().get();
+        waitFor(() -> "25分".equals(text(R.id.textView3)));
+    }
+
+    @Test
     public void noCourseExamScoreYetShowsNoScore() {
         loginAs(1, "zhangsan", "张三");
         result("courseId", "1", "what", "1");

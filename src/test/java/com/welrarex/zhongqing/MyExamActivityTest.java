@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrarex.AppTest;
+import com.welrarex.activity.ClassExerciseActivity;
 import com.welrarex.activity.TestResult;
 import com.welrarex.sjwsdx.R;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyExamActivityTest extends AppTest {
@@ -60,6 +62,22 @@ public class MyExamActivityTest extends AppTest {
         MyExamActivity a = Robolectric.buildActivity(MyExamActivity.class, new Intent().putExtra("class_id", 1)).setup().get();
         waitFor(() -> "暂无考试试卷".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, a.findViewById(R.id.question_title_tv));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anExamWithAPracticePaperOpensIt() {
+        loginAs(1, "zhangsan", "张三");
+        MyExamActivity a = Robolectric.buildActivity(MyExamActivity.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.my_exam_listView);
+        waitFor(() -> list.getChildCount() == 2);
+        View test = list.getChildAt(1).findViewById(R.id.my_exam_item_test);
+        assertTrue(test.isShown());
+        test.performClick();
+        ClassExerciseActivity x = Robolectric.buildActivity(ClassExerciseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> x.findViewById(R.id.question_index_tv) != null);
+        assertEquals("1/3", text(x, R.id.question_index_tv));
+        assertEquals("(30分)", text(x, R.id.question_score_tv));
     }
 
     @Test

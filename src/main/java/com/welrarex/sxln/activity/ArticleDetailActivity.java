@@ -43,6 +43,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.pgyersdk.crash.PgyCrashManager;
+import com.welrarex.activity.ThreeScreenActivity;
+import com.welrarex.activity.VisualizationCourseActivity;
 import com.welrarex.adapter.ArticleCommentListAdapter;
 import com.welrarex.bean.Comment;
 import com.welrarex.bean.CourceDetailAndListBean;
@@ -217,7 +219,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         };
     }
 
-    private void initCourseRecycleView(List<CourseBean> aboutCourses) {
+    private void initCourseRecycleView(final List<CourseBean> aboutCourses) {
         CourceDetailAndListBean bean=new CourceDetailAndListBean();
         bean.setAboutCourses(aboutCourses);
             LinearLayoutManager manager =new LinearLayoutManager (this);
@@ -232,6 +234,22 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         aboutCourseAdapter.setOnItemClickLitener(new AboutCourseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view,int position) {
+                // 按课程类型打开课程页：3、6 可视化课程，4 三屏课程，其余每周一课
+                CourseBean course = aboutCourses.get(position);
+                Intent intent;
+                if ("3".equals(course.getAssemble_type()) || "6".equals(course.getAssemble_type())) {
+                    intent = new Intent(ArticleDetailActivity.this, VisualizationCourseActivity.class);
+                } else if ("4".equals(course.getAssemble_type())) {
+                    intent = new Intent(ArticleDetailActivity.this, ThreeScreenActivity.class);
+                } else {
+                    intent = new Intent(ArticleDetailActivity.this, WeeklyOneLessonActivity.class);
+                }
+                Bundle bundle = new Bundle();
+                bundle.putInt("id", course.getId());
+                bundle.putString("uri", course.getUrl());
+                bundle.putString("title", course.getName());
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
 
         });

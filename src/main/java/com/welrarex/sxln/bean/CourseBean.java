@@ -6,8 +6,15 @@ package com.welrarex.sxln.bean;
  */
 public class CourseBean {
 
+    private int id;
     private String name;
     private String small_img;
+    private String url;
+    private String assemble_type;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
@@ -15,5 +22,13 @@ public class CourseBean {
 
     public String getSmall_img() {
         return small_img;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getAssemble_type() {
+        return assemble_type;
     }
 }

@@ -88,6 +88,8 @@ public class ArticleScreensTest extends AppTest {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.article_detail_rv);
         assertEquals(1, rv.getChildCount());
         assertEquals("新时代党员党性修养", text(rv.getChildAt(0), R.id.about_course_name));
+        rv.getChildAt(0).performClick();
+        assertEquals(1, next(a, ThreeScreenActivity.class).getIntExtra("id", 0));
         // 相关资讯：其余文章中浏览最多的三篇
         ListView about = (ListView) a.findViewById(R.id.article_detail_lv);
         assertEquals(3, about.getCount());
