@@ -33,8 +33,11 @@ public class MyLessonActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		setHeadState(mHead, 4);
-		mHead.right_text.setVisibility(View.GONE);
+		// 自我提升页设过"编辑"后，返回时右侧文字保持原样
+		if (mHead.right_text.getText().length() == 0) {
+			setHeadState(mHead, 4);
+			mHead.right_text.setVisibility(View.GONE);
+		}
 		// FLAGTYPE 0, 1 or 2 picks the course category title; a missing extra gives -1 and the
 		// generic title.
 		int flagtype=getIntent().getIntExtra("FLAGTYPE", -1);

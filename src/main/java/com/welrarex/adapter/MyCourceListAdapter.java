@@ -124,7 +124,7 @@ public class MyCourceListAdapter extends BaseAdapter {
 		holder.name.setText(info.getCourseBase().getName());
 		holder.teacher.setText("讲师：" + info.getCourseBase().getTeacher_name());
 		holder.time.setText("时长：" + info.getCourseBase().getMinutes() + "分钟  已学："
-				+ info.getCourseStudent().getLearned_hour() + "学时");
+				+ info.getCourseStudent().getLearned_hour() + "分钟");
 		holder.exam.setVisibility(info.getCourseLearningSetting() != null
 				&& info.getCourseLearningSetting().getIs_exam() == 1 ? View.VISIBLE : View.GONE);
 

@@ -12,6 +12,9 @@ import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 修改密码：新密码输入两次，一致后提交
  */
@@ -72,8 +75,12 @@ public class Edit_Password extends BaseFragment {
                     getActivity().finish();
                 }
             });
-            // POST url + stuId + pwd，参数在地址里
-            netWork.getEditPwdInfo(Api.PASSWORD_EDIT + "?studentId=", stuId, "&password=" + pwd);
+            // POST url + stuId + pwd，参数在地址里，密码编码后再放进去
+            try {
+                netWork.getEditPwdInfo(Api.PASSWORD_EDIT + "?studentId=", stuId, "&password=" + URLEncoder.encode(pwd, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -191,7 +191,7 @@ public class MyLesson extends BaseFragment {
 	};
 	private boolean iswhat = false;
 	private boolean flagBianji;
-	int un_finish_course;
+	int un_finish_course, finish_course;
 
 	@Override
 	protected int setResource() {
@@ -520,9 +520,10 @@ public class MyLesson extends BaseFragment {
 						complete_tv.setText("已完成课程"+"("+ myCourseCountInfo.getFinishedXuan() +")");
 					}else{
 						// Integer.parseInt throws NumberFormatException if the server returns a
-						// non-numeric or null unfinished count. The parsed value is kept so
-						// deletions can decrement it locally.
+						// non-numeric or null count. The parsed values are kept so deletions can
+						// decrement them locally.
 						un_finish_course = Integer.parseInt(myCourseCountInfo.getUnfinishedZi());
+						finish_course = Integer.parseInt(myCourseCountInfo.getFinishedZi());
 						uncomplete_tv.setText("未完成课程"+"("+ myCourseCountInfo.getUnfinishedZi() +")");
 						complete_tv.setText("已完成课程"+"("+ myCourseCountInfo.getFinishedZi() +")");
 					}
@@ -760,13 +761,18 @@ public class MyLesson extends BaseFragment {
 									if ("0".equals(result)) {
 										Toast.makeText(getActivity(), "删除成功",
 												0).show();
-										// Adjusts the unfinished count locally instead of
-										// refetching (mode 2 only, the one that parses it). For
-										// example, 10 with 3 deleted shows 7.
+										// Adjusts the count of the page deleted from locally
+										// instead of refetching (mode 2 only, the one that parses
+										// it). For example, 10 with 3 deleted shows 7.
 										if (flagtype == 2) {
 										int j = deletePositions.size();
+										if (current_page == 0) {
 										un_finish_course=un_finish_course-j;
 										uncomplete_tv.setText("未完成课程"+"("+ un_finish_course +")");
+										} else {
+										finish_course=finish_course-j;
+										complete_tv.setText("已完成课程"+"("+ finish_course +")");
+										}
 										}
 										// 设置编辑完成按钮，刷新数据，清空数据
 										List<MyCourseInfo> deleteList = new ArrayList<MyCourseInfo>();
@@ -1235,6 +1241,8 @@ public class MyLesson extends BaseFragment {
 			mMyCourseInfos.addAll(myCourseInfos);
 			getCurrentAdapter().setList((ArrayList<MyCourseInfo>) mMyCourseInfos);
 			getCurrentAdapter().notifyDataSetChanged();
+			currentFragment.getmNocourseTv().setVisibility(View.GONE);
+			currentFragment.getmNoCourseRl().setVisibility(View.GONE);
 		}else{
 			Toast.makeText(getActivity(), "没有数据了", 0).show();
 		}

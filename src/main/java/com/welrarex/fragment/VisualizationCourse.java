@@ -215,6 +215,8 @@ public class VisualizationCourse extends BaseFragment {
 				}
 				// 以下用于更改TopTitle
 				mActivity.getmHead().mTitle.setText(courceDetailAndListBean.getCourseLesson().getTitle());
+				// 首页"上次学习"显示课程名
+				getActivity().getSharedPreferences("play", 0).edit().putString("history_name", courceDetailAndListBean.getCourseBase().getName()).commit();
 				// 以下用于更改选课，收藏，点赞的状态
 				String selected = mCourceDetailAndListBean.getSelected();
 				String collection = mCourceDetailAndListBean.getCollection();
@@ -496,11 +498,7 @@ public class VisualizationCourse extends BaseFragment {
 
 									@Override
 									public void getMydeleteInfoResult(MyCourceDeleteResult myCourceDeleteResult) {
-										myCourceDeleteResult.getError_code();
-										// The drop result code is read but never checked. The UI
-										// reverts only when the learning-setting type is "0", and
-										// otherwise reports the course as required.
-										if ("0".equals(type)) {
+										if ("0".equals(myCourceDeleteResult.getError_code())) {
 											mSelect.setText("选课");
 											Drawable drawable = getResources().getDrawable(R.drawable.unselect_course);
 											/// 这一步必须要做,否则不会显示.
@@ -679,8 +677,8 @@ if (!Util.register_Type(getActivity())) {
 			break;
 
 		// The exam opens only when the course is selected and is_exam is 1. Otherwise a dialog
-		// says the course has no exam. The "select first" toast is shown only when no detail data
-		// has loaded, not when the course is unselected.
+		// says the course has no exam. The "select first" toast is shown when no detail data has
+		// loaded or the course is unselected.
 		case R.id.rl_dati:
 if (!Util.register_Type(getActivity())) {
 			if (mCourceDetailAndListBean != null) {
@@ -697,6 +695,8 @@ if (!Util.register_Type(getActivity())) {
 					} else {
 						showDialog();
 					}
+				} else {
+					Toast.makeText(getActivity(), "选课后考试！", 0).show();
 				}
 			} else {
 				Toast.makeText(getActivity(), "选课后考试！", 0).show();

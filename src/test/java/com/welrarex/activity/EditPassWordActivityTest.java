@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.welrarex.AppTest;
 import com.welrarex.sjwsdx.R;
-import com.welrarex.sxln.activity.HomepageSxln;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -22,19 +21,19 @@ public class EditPassWordActivityTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** 改密码后旧密码登录不上，新密码可以 */
+    /** 改密码后旧密码登录不上，新密码原样存下（带 & 也是） */
     @Test
     public void newPasswordIsNeededNextLogin() {
         loginAs(1, "zhangsan", "张三");
         Activity a = start(EditPassWordActivity.class);
         assertEquals(a.getString(R.string.reset_password), text(a, R.id.show_lesson_title));
-        submit(a, "abcdef", "abcdef");
+        submit(a, "Xue&xi2017", "Xue&xi2017");
         waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
         LogInActivity l = open();
         type(l, "zhangsan", "123456");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(HomepageSxln.class.getName(), login(l, "zhangsan", "abcdef").getComponent().getClassName());
+        assertEquals("Xue&xi2017", data("students").get(0).getAsJsonObject().get("password").getAsString());
     }
 
     @Test

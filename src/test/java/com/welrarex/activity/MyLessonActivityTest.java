@@ -17,6 +17,7 @@ import com.welrarex.sjwsdx.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** 我的课程：zhangsan 选了课程1（必修，未完成）、课程2（选修，已完成）、课程4（自我提升，未完成）。 */
 public class MyLessonActivityTest extends AppTest {
     private MyLessonActivity a;
+    private ActivityController<MyLessonActivity> c;
 
     // 本包课程测试共用
     static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
@@ -51,7 +53,8 @@ public class MyLessonActivityTest extends AppTest {
         loginAs(1, "zhangsan", "张三");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyLessonActivity.class);
         if (flag >= 0) i.putExtra("FLAGTYPE", flag);
-        a = Robolectric.buildActivity(MyLessonActivity.class, i).setup().get();
+        c = Robolectric.buildActivity(MyLessonActivity.class, i).setup();
+        a = c.get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         settle();
     }
@@ -90,6 +93,7 @@ public class MyLessonActivityTest extends AppTest {
         assertEquals("未完成课程(1)", text(R.id.uncomplete_tv));
         assertEquals("已完成课程(0)", text(R.id.complete_tv));
         assertEquals("新时代党员党性修养;", names(0));
+        assertEquals("时长：30分钟  已学：10分钟", text(row(0, 0), R.id.item_my_course_time));
         row(0, 0).performClick();
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("id", 0));
         click(R.id.my_lesson_complete_RelativeLayout);
@@ -131,6 +135,9 @@ public class MyLessonActivityTest extends AppTest {
         open(2);
         TextView edit = MyLessonActivity.mHead.right_text;
         assertEquals("未完成课程(1)", text(R.id.uncomplete_tv));
+        row(0, 0).performClick(); // 看课回来
+        c.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
         assertEquals("取消", edit.getText().toString());
         idle(100);
@@ -145,6 +152,27 @@ public class MyLessonActivityTest extends AppTest {
         assertTrue(empty(0));
         assertEquals("编辑", edit.getText().toString());
         assertFalse(http("/api/courseStudent/myCourse?studentId=1&is_required=2").contains("course4"));
+    }
+
+    @Test
+    public void selfImprovementFinishedPageDeletesAndPullDownRefills() throws Exception {
+        http("/api/courseStudent/selectedCourse?studentId=1&courseId=5");
+        http("/api/courseStudent/watchCourse?studentId=1&courseId=5&learnedTimes=900");
+        open(2);
+        assertEquals("已完成课程(1)", text(R.id.complete_tv));
+        click(R.id.my_lesson_complete_RelativeLayout);
+        click(R.id.my_lesson_edit_text);
+        click(R.id.bottom_twobutton_selectall);
+        click(R.id.bottom_twobutton_delete);
+        dialog(true);
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未完成课程(1) 已完成课程(0)", text(R.id.uncomplete_tv) + " " + text(R.id.complete_tv));
+        assertTrue(empty(1));
+        http("/api/courseStudent/watchCourse?studentId=1&courseId=4&learnedTimes=900");
+        Thread.sleep(1100);
+        pull(page(1).getView().findViewById(R.id.my_lesson_detail_listView), 150);
+        waitFor(() -> names(1).equals("每周一课：依法行政;"));
+        assertFalse(empty(1));
     }
 
     @Test

@@ -19,7 +19,7 @@ import static com.welrarex.activity.MyLessonActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 课程详情与课程评论：zhangsan 已选课程1（指派必修，有考试，2条评论）、课程2（指派选修），未选课程3。 */
+/** 课程详情与课程评论：zhangsan 已选课程1（指派必修，有考试，2条评论）、课程2（指派选修），未选课程3、7。 */
 public class VisualizationCourseActivityTest extends AppTest {
     private Activity a;
 
@@ -60,17 +60,17 @@ public class VisualizationCourseActivityTest extends AppTest {
 
     @Test
     public void selectsAndDropsASelfChosenCourse() throws Exception {
-        open(3, null);
+        open(7, null); // 学习设置类型为 1 的课
         Thread.sleep(1100);
         clickAndWaitToast(R.id.tv_virual_select, "选课成功！");
         assertEquals("已选", text(R.id.tv_virual_select));
-        assertTrue(http("/api/courseStudent/getStatus?studentId=1&courseId=3").contains("\"selected\":\"1\""));
+        assertTrue(http("/api/courseStudent/getStatus?studentId=1&courseId=7").contains("\"selected\":\"1\""));
         settle();
         idle(5000);
         a.findViewById(R.id.tv_virual_select).performClick();
         assertEquals("确定要退选课程么 ？", dialog(true));
         waitFor(() -> "选课".equals(text(R.id.tv_virual_select)));
-        assertTrue(http("/api/courseStudent/getStatus?studentId=1&courseId=3").contains("\"selected\":\"0\""));
+        assertTrue(http("/api/courseStudent/getStatus?studentId=1&courseId=7").contains("\"selected\":\"0\""));
     }
 
     @Test
@@ -85,6 +85,8 @@ public class VisualizationCourseActivityTest extends AppTest {
         assertEquals("选修课程不可以退选！", dialog(false));
         a.findViewById(R.id.rl_dati).performClick();
         assertEquals("此课程暂无考试！", dialog(false));
+        open(3, null).findViewById(R.id.rl_dati).performClick();
+        assertEquals("选课后考试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -58,8 +58,7 @@ public class LikeAdapter extends BaseAdapter {
 		viewHolder = (ViewHolder) convertView.getTag();
 		viewHolder.lesson_bofang_num.setText("点播次数:"+mLikeData.get(position).getCourseLesson().getViewed_num());
 		viewHolder.lesson_name.setText(mLikeData.get(position).getCourseBase().getName());
-		// Integer division: minutes 125 shows as 2分, and anything under 60 shows 0分.
-		viewHolder.lesson_time.setText("时长:"+mLikeData.get(position).getCourseBase().getMinutes()/60+"分");
+		viewHolder.lesson_time.setText("时长:"+mLikeData.get(position).getCourseBase().getMinutes()+"分");
 		viewHolder.lesson_learn_time.setText("学时:"+mLikeData.get(position).getCourseLearningSetting().getPeriod());
 		// Loaded unconditionally, so a null or empty small image URL goes straight to Picasso.
 		Picasso.with(con).load(mLikeData.get(position).getCourseBase().getSmall_img()).into(viewHolder.lesson_img);

@@ -56,8 +56,7 @@ public class LikeSecAdapter extends RecyclerView.Adapter<LikeSecAdapter.LikeSecV
         holder.numTv.setText("点播次数:"+mLikeDatas.get(position).getCourseLesson().getViewed_num());
         holder.nameTv.setText(mLikeDatas.get(position).getCourseBase().getName());
         holder.periodTv.setText("学时:"+mLikeDatas.get(position).getCourseLearningSetting().getPeriod());
-        // Minutes divided by 60 in integer math, e.g. 90 shows 1分.
-        holder.timeTv.setText("时长:"+mLikeDatas.get(position).getCourseBase().getMinutes()/60+"分");
+        holder.timeTv.setText("时长:"+mLikeDatas.get(position).getCourseBase().getMinutes()+"分");
         Picasso.with(context).load(mLikeDatas.get(position).getCourseBase().getSmall_img()).into(holder.iv);
 
         // Without a listener the row has no click handling at all, so navigation also depends on

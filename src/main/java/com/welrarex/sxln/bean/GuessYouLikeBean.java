@@ -67,7 +67,6 @@ public class GuessYouLikeBean {
             public class CourseBaseEntity {
 
                 private String name;
-                /** 秒 */
                 private int minutes;
                 private String small_img;
                 private String url;

@@ -267,6 +267,7 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                                     Integer deleteId = (Integer) iterator.next();
                                     courseIdss += deleteId + ",";
                                 }
+                                deleteCourseIds.clear();
                                 refreshDeleteState();
                                 /**
                                  * 请求删除课程的接口
@@ -327,7 +328,9 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                 if (isChecked) {
                     deleteCourseIds.add(mData.get(position).getId());
                     deletePositions.add(position);
-                    positions.add(position + "");
+                    if (!positions.contains(position + "")) {
+                        positions.add(position + "");
+                    }
                     if (!isAll) {
                         courseIds += mData.get(position).getId() + ",";
                     }

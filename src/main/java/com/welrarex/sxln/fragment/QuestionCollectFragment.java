@@ -258,6 +258,7 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                                     for (Integer i : deleteCourseIds) {
                                         ids += i + ",";
                                     }
+                                    deleteCourseIds.clear();
                                     refreshDeleteState();
                                     List<CollectBean.DataEntity.QuestionListEntity> cours2 = new ArrayList<>();
                                     for (int i = 0; i < positions.size(); i++) {
@@ -312,7 +313,9 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                 if (isChecked) {
                     deleteCourseIds.add(mData.get(position).getId());
                     deletePositions.add(position);
-                    positions.add(position + "");
+                    if (!positions.contains(position + "")) {
+                        positions.add(position + "");
+                    }
                     if (!isAll)
                         courseIds += mData.get(position).getId() + ",";
                     Log.e("qc", "refreshSelectAllState: checknum" + adapter.getCheckNum() + "---count:" + adapter.getCount());

@@ -231,6 +231,7 @@ private int what;
 		case R.id.text_view1:
 
 			pageno = 1;
+			down = false;
 			if (!mEditText.getText().toString().equals("")) {
 
 				if (!mEditText.getText().toString()
@@ -272,6 +273,7 @@ private int what;
 		case R.id.text_view2:
 
 			pageno = 1;
+			down = false;
 			if (!mEditText.getText().toString().equals("")) {
 
 				if (!mEditText.getText().toString()
@@ -314,6 +316,7 @@ private int what;
 		case R.id.text_view3:
 
 			pageno = 1;
+			down = false;
 			if (!mEditText.getText().toString().equals("")) {
 
 				if (!mEditText.getText().toString()
@@ -350,6 +353,7 @@ private int what;
 		case R.id.text_view4:
 
 			pageno = 1;
+			down = false;
 			if (!mEditText.getText().toString().equals("")) {
 
 				if (!mEditText.getText().toString()
@@ -433,8 +437,6 @@ private int what;
 						resultList.getLoadingLayoutProxy().setLastUpdatedLabel(
 								"最后更新时间:" + str);
 
-						// down is set here and never reset, so after the first pull-down an empty
-						// first page no longer brings back the history list or the toast.
 						down = true;
 
 						pageno = 1;
@@ -771,6 +773,8 @@ private int what;
 				// With b false the next response rewrites the stored history; b is never set true
 				// in this class, so every search response does so.
 				b = false;
+				pageno = 1;
+				down = false;
 
 				searchText = item;
 				getdata(item);
@@ -986,6 +990,7 @@ private int what;
 
 		b = false;
 		pageno = 1;
+		down = false;
 
 		searchText = mEditText.getText().toString();
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -177,7 +178,7 @@ public class ArticleScreensTest extends AppTest {
     }
 
     @Test
-    public void collectedArticlesOpenSelectAllAndDelete() throws Exception {
+    public void collectedArticlesOpenSelectAllUntickOneAndDelete() throws Exception {
         loginAs(1, "zhangsan", "张三");
         api("wsdx/ckgoodArticle?studentId=1&articleId=1&type=2");
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
@@ -198,14 +199,21 @@ public class ArticleScreensTest extends AppTest {
         assertEquals("取消", text(a, R.id.collect_edit));
         a.findViewById(R.id.down_load_selectAll).performClick();
         assertEquals("取消全选", text(a, R.id.down_load_selectAll));
+        settle();
+        lv.performItemClick(lv.getChildAt(1), 1, 0);
+        settle();
         a.findViewById(R.id.down_load_delecte).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除收藏资讯么？", text(d, R.id.dialog_message));
         d.findViewById(R.id.dialog_negativeButton).performClick();
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, lv.getCount());
+        assertEquals(2, lv.getCount());
         assertEquals("编辑", text(a, R.id.collect_edit));
-        assertEquals(0, api("courseStudent/collectionCourse?studentId=1&type=2").getAsJsonObject("data").getAsJsonArray("articleList").size());
+        JsonArray left = api("courseStudent/collectionCourse?studentId=1&type=2").getAsJsonObject("data").getAsJsonArray("articleList");
+        assertEquals("1 1", left.size() + " " + left.get(0).getAsJsonObject().get("id").getAsInt());
+        a.findViewById(R.id.collect_edit).performClick();
+        a.findViewById(R.id.down_load_delecte).performClick();
+        assertEquals("请选择要删除的资讯", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -246,7 +254,9 @@ public class ArticleScreensTest extends AppTest {
         assertEquals("4 A.预防", options.getChildCount() + " " + ((TextView) options.getChildAt(0)).getText());
 
         a.findViewById(R.id.collect_edit).performClick();
-        lv.performItemClick(lv.getChildAt(2), 2, 0);
+        a.findViewById(R.id.down_load_selectAll).performClick();
+        settle();
+        lv.performItemClick(lv.getChildAt(1), 1, 0);
         settle();
         assertEquals("删除(1)", text(a, R.id.down_load_delecte));
         a.findViewById(R.id.down_load_delecte).performClick();
@@ -257,6 +267,9 @@ public class ArticleScreensTest extends AppTest {
         assertEquals(2, lv.getCount());
         JsonObject left = api("courseStudent/collectionCourse?studentId=1&type=3").getAsJsonObject("data").getAsJsonArray("questionList").get(0).getAsJsonObject();
         assertEquals(201, left.get("id").getAsInt());
+        a.findViewById(R.id.collect_edit).performClick();
+        a.findViewById(R.id.down_load_delecte).performClick();
+        assertEquals("请选择要删除的题目", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -144,11 +144,12 @@ public class HomepageSxlnTest extends AppTest {
         assertEquals("User_center", next(a, null));
     }
 
-    /** 打开过的课程，首页显示为上次学习 */
+    /** 打开过的课程（如搜索到的每周一课，不带标题），首页显示为上次学习 */
     private static void play() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VisualizationCourseActivity.class)
-                .putExtra("id", 4).putExtra("uri", "u4").putExtra("title", "依法行政的要求");
-        Robolectric.buildActivity(VisualizationCourseActivity.class, i).setup();
+                .putExtra("id", 4).putExtra("uri", "u4");
+        Activity c = Robolectric.buildActivity(VisualizationCourseActivity.class, i).setup().get();
+        waitFor(() -> c.findViewById(R.id.tv_virual_select).getTag() != null);
     }
 
     @Test
@@ -157,7 +158,7 @@ public class HomepageSxlnTest extends AppTest {
         HomepageSxln a = home(false, new Intent());
         View bar = a.findViewById(R.id.history_ll);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals("依法行政的要求", text(a, R.id.history_title_tv));
+        assertEquals("每周一课：依法行政", text(a, R.id.history_title_tv));
         bar.performClick();
         assertEquals("WeeklyOneLessonActivity 4", next(a, "id"));
         assertEquals(View.GONE, bar.getVisibility());

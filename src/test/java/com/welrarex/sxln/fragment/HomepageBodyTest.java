@@ -74,6 +74,7 @@ public class HomepageBodyTest extends AppTest {
         open(false);
         // 张三的标签 1、3：未选课程中合标签的在前，其次点播多的
         assertEquals("红色文化富媒体课", text(row(rv(R.id.like_rv), 0), R.id.like_tv_name));
+        assertEquals("时长:25分", text(row(rv(R.id.like_rv), 0), R.id.like_tv_time));
         row(rv(R.id.like_rv), 1).performClick();
         assertEquals("VisualizationCourseActivity 8", next(a, "id"));
         a.findViewById(R.id.like).performClick();

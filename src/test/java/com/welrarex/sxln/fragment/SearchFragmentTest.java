@@ -84,6 +84,26 @@ public class SearchFragmentTest extends AppTest {
     }
 
     @Test
+    public void aNewSearchAfterPullsStartsOnPageOneWithItsToast() {
+        jilu().edit().putString("list", "管理,").commit();
+        open(false);
+        type(a, "依法");
+        waitFor(() -> names().equals("[每周一课：依法行政]"));
+        PullToRefreshListView p = (PullToRefreshListView) a.findViewById(R.id.search_result_l);
+        pull(p, true);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ListView history = (ListView) a.findViewById(R.id.search_listView);
+        history.performItemClick(history.getAdapter().getView(1, null, history), 1, 1);
+        waitFor(() -> names().contains("管理,"));
+        pull(p, false);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        type(a, "量子");
+        waitFor(() -> "未查到与关键字相关的记录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void historyIsKeptNewestFirstAndCanBeCleared() {
         open(false);
         type(a, "管理");
