@@ -1,6 +1,7 @@
 package com.welrarex.fragment;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,9 +12,6 @@ import com.welrarex.inteface.OnInitEditPwdResponseCompleteListener;
 import com.welrarex.net.Api;
 import com.welrarex.net.NetWork;
 import com.welrarex.sjwsdx.R;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 修改密码：新密码输入两次，一致后提交
@@ -76,11 +74,7 @@ public class Edit_Password extends BaseFragment {
                 }
             });
             // POST url + stuId + pwd，参数在地址里，密码编码后再放进去
-            try {
-                netWork.getEditPwdInfo(Api.PASSWORD_EDIT + "?studentId=", stuId, "&password=" + URLEncoder.encode(pwd, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            netWork.getEditPwdInfo(Api.PASSWORD_EDIT + "?studentId=", stuId, "&password=" + Uri.encode(pwd));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -336,7 +337,7 @@ public class Login extends BaseFragment {
      */
     public void login(String username, String password) {
         mProgressDialog.show();
-        NetWork netWork = new NetWork(Api.LOGIN, "username=" + username, "&password=" + password + "&UUID=" + uuid, "");
+        NetWork netWork = new NetWork(Api.LOGIN, "username=" + username, "&password=" + Uri.encode(password) + "&UUID=" + uuid, "");
         Log.e("登录方法", Api.LOGIN + "username=" + username + "&UUID=" + uuid);
         netWork.setOnInitLoginInfCompleteListener(new OnInitLoginInfCompleteListener() {
             @Override

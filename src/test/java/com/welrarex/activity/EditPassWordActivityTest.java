@@ -21,7 +21,7 @@ public class EditPassWordActivityTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** 改密码后旧密码登录不上，新密码原样存下（带 & 也是） */
+    /** 改密码后旧密码登录不上，新密码原样存下（带 & 也是），用它能登录 */
     @Test
     public void newPasswordIsNeededNextLogin() {
         loginAs(1, "zhangsan", "张三");
@@ -34,6 +34,7 @@ public class EditPassWordActivityTest extends AppTest {
         type(l, "zhangsan", "123456");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Xue&xi2017", data("students").get(0).getAsJsonObject().get("password").getAsString());
+        assertNotNull(login(l, "zhangsan", "Xue&xi2017"));
     }
 
     @Test
