@@ -456,10 +456,10 @@ public class Backend implements HttpHandler {
 		return n;
 	}
 
-	/** 猜你喜欢：未选的课，与学员标签相合多的在前，其次浏览多的在前 */
+	/** 猜你喜欢：未选的、猜你喜欢能打开的（assemble_type 4、1、2）课，与学员标签相合多的在前，其次浏览多的在前 */
 	private List<JsonElement> like() {
 		JsonObject s = me();
-		List<JsonObject> l = all("courses", c -> enrol(gi(c, "id")) == null);
+		List<JsonObject> l = all("courses", c -> enrol(gi(c, "id")) == null && Arrays.asList("4", "1", "2").contains(gs(c, "assemble_type")));
 		l.sort(Comparator.comparingInt((JsonObject c) -> {
 			int k = 0;
 			for (JsonElement t : c.getAsJsonArray("tags")) if (s != null && in(s, "tags", t.getAsInt())) k--;
@@ -520,7 +520,8 @@ public class Backend implements HttpHandler {
 				int cat = I("categoryId");
 				String as = S("assembleType"), best = S("best");
 				List<JsonObject> c = all("courses", x -> (cat <= 0 || gi(x, "category_id") == cat) && (as.isEmpty() || gs(x, "assemble_type").equals(as)) && (!best.equals("1") || gi(x, "best") == 1));
-				if (!S("domain").isEmpty()) c.sort(Comparator.comparing((JsonObject x) -> gs(x, "create_time")).reversed());
+				// 最新（best 为 0）新课在前
+				if (best.equals("0")) c.sort(Comparator.comparing((JsonObject x) -> gs(x, "create_time")).reversed());
 				return res("0", "", "totalCount", c.size(), "courseList", page(map(c, this::fc)));
 			}
 			case "course/courseCategoryList":
@@ -629,10 +630,11 @@ public class Backend implements HttpHandler {
 				for (int id : ids(S("courseStudent_ids"))) {
 					JsonObject cs = find("courseStudents", id);
 					if (cs == null || gi(cs, "student_id") != sid) continue;
-					if (gi(cs, "is_required") == 1) refused = true;
+					// 指派的课（1 必修、0 选修）不能退，自选的（2）可退
+					if (gi(cs, "is_required") != 2) refused = true;
 					else A("courseStudents").remove(cs);
 				}
-				return refused ? res("1", "必修课不能退选") : res("0", "退选成功");
+				return refused ? res("1", "指派的课程不能退选") : res("0", "退选成功");
 			}
 			case "courseStudent/selectedCourse":
 				o = find("courses", I("courseId"));
@@ -776,8 +778,9 @@ public class Backend implements HttpHandler {
 				// beginTime 开始、endTime 结束一次在线，值为毫秒时间，不是数字时取当前时间
 				String v = S("beginTime", "endTime");
 				long ms = v.matches("\\d{10,}") ? Long.parseLong(v) : System.currentTimeMillis();
+				// 新的开始先结束本学员未结束的那次
+				for (JsonObject x : mine("sessions")) if (gl(x, "end") == 0) x.addProperty("end", Math.max(ms, gl(x, "begin")));
 				if (p.containsKey("beginTime")) A("sessions").add(O("student_id", sid, "begin", ms, "end", 0));
-				else for (JsonObject x : mine("sessions")) if (gl(x, "end") == 0) x.addProperty("end", Math.max(ms, gl(x, "begin")));
 				return res("0", "");
 			}
 			case "count/learningData":

@@ -43,6 +43,13 @@ public class HomePageTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.lesson_tab).getVisibility());
     }
 
+    /** 最新：新上的课在前 */
+    @Test
+    public void newestTabListsTheNewestFirst() {
+        assertEquals("[科技创新与政府管理, 生态文明建设, 红色文化富媒体课, 每周一课：基层治理, 每周一课：依法行政, 区域经济发展战略, 公共危机管理, 新时代党员党性修养]",
+                lessons(open()).toString());
+    }
+
     @Test
     public void lessonTabGoesThroughTheTopListener() {
         HomePage a = open();

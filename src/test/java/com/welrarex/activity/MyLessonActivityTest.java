@@ -99,7 +99,7 @@ public class MyLessonActivityTest extends AppTest {
     }
 
     @Test
-    public void electiveCourseDeletedWithSelectAllAndDialog() throws Exception {
+    public void assignedElectiveIsNotDeletedWithSelectAllAndDialog() throws Exception {
         open(0);
         assertEquals("未完成课程(0)", text(R.id.uncomplete_tv));
         assertEquals("已完成课程(1)", text(R.id.complete_tv));
@@ -118,12 +118,10 @@ public class MyLessonActivityTest extends AppTest {
         click(R.id.bottom_twobutton_selectall);
         click(R.id.bottom_twobutton_delete);
         assertEquals("确定要删除课程么？", dialog(true));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", names(1));
-        assertTrue(empty(1));
-        assertEquals(View.GONE, a.findViewById(R.id.bottom_twobutton).getVisibility());
-        assertEquals("未完成课程(0)", text(R.id.uncomplete_tv));
-        assertTrue(http("/api/courseStudent/getCourseCount?studentId=1").contains("\"finishedXuan\":\"0\""));
+        // 指派的选修课不能退：课程还在
+        waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("公共危机管理;", names(1));
+        assertTrue(http("/api/courseStudent/getCourseCount?studentId=1").contains("\"finishedXuan\":\"1\""));
     }
 
     @Test

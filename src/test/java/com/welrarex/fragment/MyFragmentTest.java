@@ -1,10 +1,14 @@
 package com.welrarex.fragment;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 
 import com.welrarex.AppTest;
 import com.welrarex.activity.User_center;
 import com.welrarex.sjwsdx.R;
+import com.welrarex.sxln.activity.TagActivity;
 import com.welrarex.util.Constant;
 
 import org.junit.Test;
@@ -41,6 +45,34 @@ public class MyFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_center_User_Head_Portraits).getVisibility());
         // 张三的标签是 1、3
         waitFor(() -> "13".equals(tagsShown(a)));
+    }
+
+    /** 在标签页勾选的标签，个人中心以同样的名字显示 */
+    @Test
+    public void tagsPickedShowUnderTheirNames() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        TagActivity t = Robolectric.buildActivity(TagActivity.class, new Intent().putExtra("startFromUserCenter", 1)).setup().get();
+        LinearLayout list = t.findViewById(R.id.tag_layout);
+        waitFor(() -> list.getChildCount() == 8 && ((CheckBox) list.getChildAt(0)).isChecked());
+        String picked = "";
+        for (int i = 0; i < 8; i++) {
+            CheckBox box = (CheckBox) list.getChildAt(i);
+            // 张三已有 1、3，再选 5、7、8
+            if (i == 4 || i == 6 || i == 7) {
+                box.performClick();
+            }
+            picked += box.isChecked() ? box.getText() : "";
+        }
+        t.findViewById(R.id.tag_submit).performClick();
+        waitFor(t::isFinishing);
+        Thread.sleep(1100); // 标签页刚读过个人中心，等 GET 缓存过期
+        User_center a = Robolectric.buildActivity(User_center.class).setup().get();
+        waitFor(() -> "13578".equals(tagsShown(a)));
+        String shown = "";
+        for (int id : TAGS) {
+            shown += a.findViewById(id).getVisibility() == View.VISIBLE ? text(a, id) : "";
+        }
+        assertEquals(picked, shown);
     }
 
     private static String tap(User_center a, int... ids) {

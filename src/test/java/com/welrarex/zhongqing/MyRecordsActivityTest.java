@@ -37,4 +37,17 @@ public class MyRecordsActivityTest extends AppTest {
         assertEquals(true, ((String) list.getAdapter().getItem(0)).endsWith("    在线30分钟"));
         assertEquals(true, ((String) list.getAdapter().getItem(1)).endsWith("    在线60分钟"));
     }
+
+    /** 每次启动在线计时都报新的开始时间：先结束未结束的那次，在线时间不重叠 */
+    @Test
+    public void aNewBeginClosesTheOpenSession() throws Exception {
+        long now = System.currentTimeMillis();
+        http("/api/count/onlineTime?studentId=1&beginTime=" + (now - 3600000));
+        http("/api/count/onlineTime?studentId=1&beginTime=" + (now - 1800000));
+        loginAs(1, "zhangsan", "张三");
+        MyRecordsActivity a = Robolectric.buildActivity(MyRecordsActivity.class).setup().get();
+        waitFor(() -> !text(a, R.id.my_records_online_tv).isEmpty());
+        // 种子的 90 分钟，加上两次各 30 分钟
+        assertEquals("累计在线150分钟", text(a, R.id.my_records_online_tv));
+    }
 }

@@ -25,13 +25,13 @@ public class BoutiqueActivityTest extends AppTest {
     public void listsTheCoursesSwitchesTabsAndOpensByAssembleType() {
         BoutiqueActivity a = open(false);
         assertEquals("精品微课", text(a, R.id.sec_title));
-        // 课程 1 为三屏（4），3 为可视化（3），4 为每周一课（1）
+        // 最新的在前：课程 8 为三屏（4），3 为可视化（3），4 为每周一课（1）
         String got = "";
-        for (int i : new int[]{1, 3, 4}) {
+        for (int i : new int[]{1, 6, 5}) {
             list(a, R.id.lesson_list).performItemClick(null, i, i);
             got += next(a, "id") + ",";
         }
-        assertEquals("ThreeScreenActivity 1,VisualizationCourseActivity 3,WeeklyOneLessonActivity 4,", got);
+        assertEquals("ThreeScreenActivity 8,VisualizationCourseActivity 3,WeeklyOneLessonActivity 4,", got);
         // 没有宿主监听时，标签就地切换
         a.findViewById(R.id.lesson_tab_hot).performClick();
         waitFor(() -> lessons(a).size() == 4);

@@ -72,17 +72,17 @@ public class HomepageBodyTest extends AppTest {
     @Test
     public void guessYouLikeRefreshesAndLeadsToTheList() throws Exception {
         open(false);
-        // 张三的标签 1、3：未选课程中合标签的在前，其次点播多的
-        assertEquals("红色文化富媒体课", text(row(rv(R.id.like_rv), 0), R.id.like_tv_name));
+        // 张三的标签 1、3：未选的能打开的课程（4、1、2）中合标签的在前，其次点播多的
+        assertEquals("科技创新与政府管理", text(row(rv(R.id.like_rv), 0), R.id.like_tv_name));
         row(rv(R.id.like_rv), 1).performClick();
-        assertEquals("VisualizationCourseActivity 8", next(a, "id"));
+        assertEquals("WeeklyOneLessonActivity 5", next(a, "id"));
         a.findViewById(R.id.like).performClick();
         assertEquals("LikeActivity", next(a, null));
 
-        http("/api/wsdx/addTags?studentId=1&tagIds=8");
+        http("/api/wsdx/addTags?studentId=1&tagIds=7");
         Thread.sleep(1100);
         a.findViewById(R.id.like_refresh).performClick();
-        waitFor(() -> text(row(rv(R.id.like_rv), 0), R.id.like_tv_name).equals("生态文明建设"));
+        waitFor(() -> text(row(rv(R.id.like_rv), 0), R.id.like_tv_name).equals("每周一课：基层治理"));
         assertEquals(View.GONE, a.findViewById(R.id.like_progressbar).getVisibility());
     }
 
