@@ -20,15 +20,21 @@ import java.util.*;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.*;
+import java.util.stream.Collectors;
 
 public class Backend implements HttpHandler {
-	private static final Gson G = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+	/** 1x1 的 PNG，图片文件都给它 */
 	private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 	private final HttpServer server;
+	/** 上传的文件，按文件名 */
 	private final Map<String, byte[]> files = new HashMap<>();
+	/** 全部数据：表名 -> 记录数组（settings 是一个对象） */
 	private JsonObject db;
-	private Map<String, String> p;
-	private int sid;
+	/** 本次请求的参数 */
+	private Map<String, String> params;
+	/** 本次请求的参数 studentId，缺时为 -1 */
+	private int studentId;
 
 	private Backend(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -38,17 +44,22 @@ public class Backend implements HttpHandler {
 	}
 
 	public static Backend start(int port) {
-		try { return new Backend(port); } catch (IOException e) { throw new UncheckedIOException(e); }
+		try {
+			return new Backend(port);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
-	private int port() { return server.getAddress().getPort(); }
-
-	public String baseUrl() { return "http://127.0.0.1:" + port(); }
+	public String baseUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
 
 	/** 数据恢复为种子 */
 	public synchronized void reset() {
 		try (InputStream in = Backend.class.getResourceAsStream("/com/welrarex/backend/seed.json")) {
-			db = JsonParser.parseString(new String(read(in), StandardCharsets.UTF_8).replace("@F/", baseUrl() + "/files/")).getAsJsonObject();
+			String seed = new String(read(in), StandardCharsets.UTF_8);
+			db = JsonParser.parseString(seed.replace("@F/", baseUrl() + "/files/")).getAsJsonObject();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -62,849 +73,1215 @@ public class Backend implements HttpHandler {
 	// ---- HTTP
 
 	@Override
-	public void handle(HttpExchange ex) throws IOException {
-		String path = ex.getRequestURI().getPath(), ct = ex.getRequestHeaders().getFirst("Content-Type"), type = "application/json;charset=utf-8";
-		Map<String, String> m = new HashMap<>();
-		form(ex.getRequestURI().getRawQuery(), m);
-		byte[] body = read(ex.getRequestBody());
-		int code = 200, a = path.indexOf("/api/");
-		Object r;
+	public void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+		String replyType = "application/json;charset=utf-8";
+		Map<String, String> requestParams = new HashMap<>();
+		form(exchange.getRequestURI().getRawQuery(), requestParams);
+		byte[] body = read(exchange.getRequestBody());
+		int status = 200;
+		int api = path.indexOf("/api/");
+		Object response;
 		synchronized (this) {
 			try {
-				if (ct != null && ct.startsWith("multipart/")) multipart(body, ct, m);
-				else form(new String(body, StandardCharsets.UTF_8), m);
-				p = m;
-				sid = I("studentId");
+				if (contentType != null && contentType.startsWith("multipart/")) {
+					multipart(body, contentType, requestParams);
+				} else {
+					form(new String(body, StandardCharsets.UTF_8), requestParams);
+				}
+				params = requestParams;
+				studentId = intParam("studentId");
 				if (path.startsWith("/files/")) {
-					String n = path.substring(7);
-					r = files.containsKey(n) ? files.get(n) : n.endsWith(".pdf") ? pdf() : n.matches(".*\\.(png|jpg)") ? PNG : ("file " + n).getBytes(StandardCharsets.UTF_8);
-					type = n.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+					String name = path.substring(7);
+					response = fileContent(name);
+					replyType = name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
 				} else if (path.equals("/backend/reset")) {
 					reset();
-					r = res("0", "reset");
+					response = reply("0", "reset");
 				} else if (path.startsWith("/backend/data/")) {
-					r = db.get(path.substring(14));
+					response = db.get(path.substring(14));
 				} else {
-					r = a < 0 ? null : route(path.substring(a + 5));
+					response = api < 0 ? null : route(path.substring(api + 5));
 				}
-				if (r == null) {
-					code = 404;
-					r = res("404", "无此接口: " + path);
+				if (response == null) {
+					status = 404;
+					response = reply("404", "无此接口: " + path);
 				}
 			} catch (RuntimeException e) {
 				e.printStackTrace();
-				code = 500;
-				r = res("500", e.toString());
+				status = 500;
+				response = reply("500", e.toString());
 			}
 		}
-		byte[] out = r instanceof byte[] ? (byte[]) r : G.toJson((JsonElement) r).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(code, out.length);
-		ex.getResponseBody().write(out);
-		ex.close();
+		byte[] bytes = response instanceof byte[] ? (byte[]) response : GSON.toJson((JsonElement) response).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", replyType);
+		exchange.sendResponseHeaders(status, bytes.length);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	private static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		byte[] b = new byte[8192];
-		for (int n; (n = in.read(b)) > 0; ) o.write(b, 0, n);
-		return o.toByteArray();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int count;
+		while ((count = in.read(buffer)) > 0) {
+			out.write(buffer, 0, count);
+		}
+		return out.toByteArray();
 	}
 
-	private static void form(String s, Map<String, String> m) {
-		if (s != null) for (String kv : s.split("&")) {
-			int i = kv.indexOf('=');
-			if (i > 0) m.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+	/** a=1&b=2 形式的参数放进 into */
+	private static void form(String query, Map<String, String> into) {
+		if (query == null) {
+			return;
+		}
+		for (String pair : query.split("&")) {
+			int equals = pair.indexOf('=');
+			if (equals > 0) {
+				into.put(decode(pair.substring(0, equals)), decode(pair.substring(equals + 1)));
+			}
 		}
 	}
 
-	private static String dec(String s) {
-		try { return URLDecoder.decode(s, "UTF-8"); } catch (Exception e) { return s; }
+	private static String decode(String text) {
+		try {
+			return URLDecoder.decode(text, "UTF-8");
+		} catch (Exception e) {
+			return text;
+		}
 	}
 
 	/** multipart：文本字段进参数；文件存入 files，参数 @file 是它的名字 */
-	private void multipart(byte[] body, String ct, Map<String, String> m) {
-		String s = new String(body, StandardCharsets.ISO_8859_1);
-		for (String part : s.split(Pattern.quote("--" + ct.replaceAll(".*boundary=\"?([^\";]*).*", "$1")))) {
-			int h = part.indexOf("\r\n\r\n");
-			Matcher n = Pattern.compile(" name=\"([^\"]*)\"").matcher(part), f = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(part);
-			if (h < 0 || !n.find()) continue;
-			byte[] v = part.substring(h + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1);
-			if (f.find()) {
-				String name = "up" + nextId() + (f.group(1) == null ? "" : f.group(1));
-				files.put(name, v);
-				m.put("@file", name);
-			} else m.put(n.group(1), new String(v, StandardCharsets.UTF_8));
+	private void multipart(byte[] body, String contentType, Map<String, String> into) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		String boundary = contentType.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
+		for (String part : text.split(Pattern.quote("--" + boundary))) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			Matcher field = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+			Matcher fileName = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(part);
+			if (headerEnd < 0 || !field.find()) {
+				continue;
+			}
+			byte[] value = part.substring(headerEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1);
+			if (fileName.find()) {
+				String stored = "up" + nextId() + (fileName.group(1) == null ? "" : fileName.group(1));
+				files.put(stored, value);
+				into.put("@file", stored);
+			} else {
+				into.put(field.group(1), new String(value, StandardCharsets.UTF_8));
+			}
 		}
+	}
+
+	/** 上传的文件；其余按扩展名给 PDF、PNG 或一行文字 */
+	private byte[] fileContent(String name) {
+		if (files.containsKey(name)) {
+			return files.get(name);
+		}
+		if (name.endsWith(".pdf")) {
+			return pdf();
+		}
+		return name.matches(".*\\.(png|jpg)") ? PNG : ("file " + name).getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** 三页的最小 PDF */
 	private static byte[] pdf() {
-		String[] o = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R 4 0 R 5 0 R]/Count 3>>", "", "", ""};
-		StringBuilder s = new StringBuilder("%PDF-1.4\n"), x = new StringBuilder();
-		for (int i = 0; i < o.length; i++) {
-			x.append(String.format("%010d 00000 n \n", s.length()));
-			s.append(i + 1).append(" 0 obj\n").append(i < 2 ? o[i] : "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>").append("\nendobj\n");
+		String page = "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>";
+		String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R 4 0 R 5 0 R]/Count 3>>", page, page, page};
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder();
+		for (int i = 0; i < objects.length; i++) {
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
 		}
-		return (s + "xref\n0 6\n0000000000 65535 f \n" + x + "trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n" + s.length() + "\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1);
+		String trailer = "xref\n0 6\n0000000000 65535 f \n" + xref + "trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n" + pdf.length() + "\n%%EOF\n";
+		return (pdf + trailer).getBytes(StandardCharsets.ISO_8859_1);
 	}
 
 	// ---- 小工具
 
-	private JsonArray A(String k) { return db.getAsJsonArray(k); }
-
-	private JsonObject find(String k, int id) {
-		for (JsonObject o : all(k, x -> gi(x, "id") == id)) return o;
-		return null;
+	private JsonArray table(String name) {
+		return db.getAsJsonArray(name);
 	}
 
-	private List<JsonObject> all(String k, Predicate<JsonObject> f) { return filter(A(k), f); }
+	/** 表 name 中符合 test 的记录 */
+	private List<JsonObject> rows(String name, Predicate<JsonObject> test) {
+		return filter(table(name), test);
+	}
+
+	private List<JsonObject> all(String name) {
+		return rows(name, row -> true);
+	}
+
+	private JsonObject find(String name, int id) {
+		return first(rows(name, row -> intOf(row, "id") == id));
+	}
 
 	/** 本学员（参数 studentId）的记录 */
-	private List<JsonObject> mine(String k) { return all(k, x -> gi(x, "student_id") == sid); }
-
-	private static List<JsonObject> filter(JsonArray a, Predicate<JsonObject> f) {
-		List<JsonObject> l = new ArrayList<>();
-		for (JsonElement e : a) if (f.test(e.getAsJsonObject())) l.add(e.getAsJsonObject());
-		return l;
+	private List<JsonObject> mine(String name) {
+		return rows(name, row -> intOf(row, "student_id") == studentId);
 	}
 
-	private static int gi(JsonObject o, String k) {
-		JsonElement e = o == null ? null : o.get(k);
-		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+	private static List<JsonObject> filter(JsonArray array, Predicate<JsonObject> test) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonElement element : array) {
+			if (test.test(element.getAsJsonObject())) {
+				found.add(element.getAsJsonObject());
+			}
+		}
+		return found;
 	}
 
-	private static long gl(JsonObject o, String k) { return o.get(k).getAsLong(); }
-
-	private static String gs(JsonObject o, String k) {
-		JsonElement e = o == null ? null : o.get(k);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
+	private static JsonObject first(List<JsonObject> list) {
+		return list.isEmpty() ? null : list.get(0);
 	}
 
-	private static boolean in(JsonObject o, String k, int id) { return o.getAsJsonArray(k).contains(new JsonPrimitive(id)); }
+	/** 前 count 个 */
+	private static <T> List<T> head(List<T> list, int count) {
+		return list.subList(0, Math.min(count, list.size()));
+	}
 
-	private static void inc(JsonObject o, String k, int d) { o.addProperty(k, Math.max(0, gi(o, k) + d)); }
+	/** 整数字段，缺或 null 时为 0 */
+	private static int intOf(JsonObject obj, String key) {
+		JsonElement value = obj == null ? null : obj.get(key);
+		return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+	}
+
+	private static long longOf(JsonObject obj, String key) {
+		return obj.get(key).getAsLong();
+	}
+
+	/** 字符串字段，缺或 null 时为 "" */
+	private static String textOf(JsonObject obj, String key) {
+		JsonElement value = obj == null ? null : obj.get(key);
+		return value == null || value.isJsonNull() ? "" : value.getAsString();
+	}
+
+	/** 数组字段 key 中有 id */
+	private static boolean listed(JsonObject obj, String key, int id) {
+		return obj.getAsJsonArray(key).contains(new JsonPrimitive(id));
+	}
+
+	/** 整数字段加上 delta，不小于 0 */
+	private static void add(JsonObject obj, String key, int delta) {
+		obj.addProperty(key, Math.max(0, intOf(obj, key) + delta));
+	}
 
 	/** 首个非空参数 */
-	private String S(String... ks) {
-		for (String k : ks) if (p.get(k) != null && !p.get(k).trim().isEmpty()) return p.get(k).trim();
+	private String param(String... names) {
+		for (String name : names) {
+			String value = params.get(name);
+			if (value != null && !value.trim().isEmpty()) {
+				return value.trim();
+			}
+		}
 		return "";
 	}
 
 	/** 整数参数，缺或非数字时为 -1 */
-	private int I(String k) {
-		try { return Integer.parseInt(S(k)); } catch (NumberFormatException e) { return -1; }
+	private int intParam(String name) {
+		try {
+			return Integer.parseInt(param(name));
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
-	private static JsonObject O(Object... kv) { return put(new JsonObject(), kv); }
-
-	/** 给 o 加上键值对 kv，返回 o */
-	private static JsonObject put(JsonObject o, Object... kv) {
-		for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], J(kv[i + 1]));
-		return o;
+	/** 键值对组成的对象 */
+	private static JsonObject obj(Object... keyValues) {
+		return put(new JsonObject(), keyValues);
 	}
 
-	private static JsonObject drop(JsonObject o, String... ks) {
-		for (String k : ks) o.remove(k);
-		return o;
+	/** 给 target 加上键值对，返回 target */
+	private static JsonObject put(JsonObject target, Object... keyValues) {
+		for (int i = 0; i < keyValues.length; i += 2) {
+			target.add((String) keyValues[i], json(keyValues[i + 1]));
+		}
+		return target;
 	}
 
-	private static JsonElement J(Object v) {
-		if (v == null) return JsonNull.INSTANCE;
-		if (v instanceof JsonElement) return (JsonElement) v;
-		if (v instanceof Number) return new JsonPrimitive((Number) v);
-		if (!(v instanceof Collection)) return new JsonPrimitive(v.toString());
-		JsonArray a = new JsonArray();
-		for (Object x : (Collection<?>) v) a.add(J(x));
-		return a;
+	private static void putAll(JsonObject target, JsonObject source) {
+		for (String key : source.keySet()) {
+			target.add(key, source.get(key));
+		}
+	}
+
+	private static JsonObject drop(JsonObject target, String... keys) {
+		for (String key : keys) {
+			target.remove(key);
+		}
+		return target;
+	}
+
+	/** Java 值转成 JSON：数字、集合照样，其余按字符串 */
+	private static JsonElement json(Object value) {
+		if (value == null) {
+			return JsonNull.INSTANCE;
+		}
+		if (value instanceof JsonElement) {
+			return (JsonElement) value;
+		}
+		if (value instanceof Number) {
+			return new JsonPrimitive((Number) value);
+		}
+		if (!(value instanceof Collection)) {
+			return new JsonPrimitive(value.toString());
+		}
+		JsonArray array = new JsonArray();
+		for (Object item : (Collection<?>) value) {
+			array.add(json(item));
+		}
+		return array;
 	}
 
 	/** {"error_code":code,"msg":msg,...}；error_code 为字符串，"0" 即成功 */
-	private static JsonObject res(String code, String msg, Object... kv) { return put(O("error_code", code, "msg", msg), kv); }
-
-	private static JsonObject data(Object... kv) { return res("0", "", "data", O(kv)); }
-
-	private static JsonObject pick(JsonObject src, String... ks) {
-		JsonObject o = new JsonObject();
-		for (String k : ks) if (src.has(k)) o.add(k, src.get(k).deepCopy());
-		return o;
+	private static JsonObject reply(String code, String msg, Object... keyValues) {
+		return put(obj("error_code", code, "msg", msg), keyValues);
 	}
 
-	private static <T> List<JsonElement> map(List<T> l, Function<T, JsonElement> f) {
-		List<JsonElement> r = new ArrayList<>();
-		for (T x : l) r.add(f.apply(x));
-		return r;
+	/** 成功，键值对放在 data 里 */
+	private static JsonObject dataReply(Object... keyValues) {
+		return reply("0", "", "data", obj(keyValues));
+	}
+
+	private static JsonObject pick(JsonObject source, String... keys) {
+		JsonObject picked = new JsonObject();
+		for (String key : keys) {
+			if (source.has(key)) {
+				picked.add(key, source.get(key).deepCopy());
+			}
+		}
+		return picked;
+	}
+
+	private static <T> List<JsonElement> map(List<T> list, Function<T, JsonElement> view) {
+		return list.stream().map(view).collect(Collectors.toList());
 	}
 
 	/** 按 pageNumber（从 1 起）和 pageSize（缺省 10）分页 */
-	private JsonArray page(List<? extends JsonElement> l) {
-		int n = Math.max(1, I("pageNumber")), s = I("pageSize") < 1 ? 10 : I("pageSize");
-		JsonArray a = new JsonArray();
-		for (long i = (long) (n - 1) * s; i < l.size() && i < (long) n * s; i++) a.add(l.get((int) i));
-		return a;
+	private JsonArray page(List<? extends JsonElement> list) {
+		int number = Math.max(1, intParam("pageNumber"));
+		int size = intParam("pageSize") < 1 ? 10 : intParam("pageSize");
+		JsonArray page = new JsonArray();
+		for (long i = (long) (number - 1) * size; i < list.size() && i < (long) number * size; i++) {
+			page.add(list.get((int) i));
+		}
+		return page;
 	}
 
-	private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
 
 	private int nextId() {
-		inc(db.getAsJsonObject("settings"), "nextId", 1);
-		return gi(db.getAsJsonObject("settings"), "nextId");
+		JsonObject settings = db.getAsJsonObject("settings");
+		add(settings, "nextId", 1);
+		return intOf(settings, "nextId");
 	}
 
-	private int pass() { return gi(db.getAsJsonObject("settings"), "passScore"); }
-
-	private static <T> List<T> newestFirst(List<T> l) {
-		Collections.reverse(l);
-		return l;
+	private int passScore() {
+		return intOf(db.getAsJsonObject("settings"), "passScore");
 	}
 
-	private static boolean has(JsonObject o, String q, String... ks) {
-		for (String k : ks) if (gs(o, k).contains(q)) return true;
+	/** 记录按时间先后存放，倒过来即新的在前 */
+	private static <T> List<T> newestFirst(List<T> list) {
+		Collections.reverse(list);
+		return list;
+	}
+
+	/** 字段 keys 中有一个含 text */
+	private static boolean mentions(JsonObject obj, String text, String... keys) {
+		for (String key : keys) {
+			if (textOf(obj, key).contains(text)) {
+				return true;
+			}
+		}
 		return false;
 	}
 
-	private static List<Integer> ids(String s) {
-		List<Integer> l = new ArrayList<>();
-		for (String x : s.split(",")) if (x.trim().matches("\\d+")) l.add(Integer.parseInt(x.trim()));
-		return l;
+	/** "1,2,3" 中的 id */
+	private static List<Integer> idList(String text) {
+		List<Integer> ids = new ArrayList<>();
+		for (String id : text.split(",")) {
+			if (id.trim().matches("\\d+")) {
+				ids.add(Integer.parseInt(id.trim()));
+			}
+		}
+		return ids;
 	}
 
 	// ---- 学员、课程
 
-	private JsonObject me() { return find("students", sid); }
+	private JsonObject me() {
+		return find("students", studentId);
+	}
 
-	private JsonObject byName(String u) {
-		for (JsonObject s : all("students", x -> !u.isEmpty() && (gs(x, "username").equals(u) || gs(x, "mobile").equals(u)))) return s;
-		return null;
+	/** 用户名或手机号是 username 的学员 */
+	private JsonObject byUsername(String username) {
+		return first(rows("students", row -> !username.isEmpty() && (textOf(row, "username").equals(username) || textOf(row, "mobile").equals(username))));
 	}
 
 	/** 学员信息（不含密码），智贝 = 种子智贝 + 已完成课程的学分 */
-	private JsonObject stu(JsonObject s) { return drop(put(s.deepCopy(), "credit", credit(s)), "password", "tags"); }
-
-	private int credit(JsonObject s) {
-		int c = gi(s, "credit");
-		for (JsonObject cs : all("courseStudents", x -> gi(x, "student_id") == gi(s, "id"))) if (finished(cs)) c += gi(course(cs), "credit");
-		return c;
+	private JsonObject studentView(JsonObject student) {
+		return drop(put(student.deepCopy(), "credit", credit(student)), "password", "tags");
 	}
 
-	private JsonObject course(JsonObject cs) { return find("courses", gi(cs, "course_id")); }
+	private int credit(JsonObject student) {
+		int credit = intOf(student, "credit");
+		for (JsonObject enrolment : rows("courseStudents", row -> intOf(row, "student_id") == intOf(student, "id"))) {
+			if (finished(enrolment)) {
+				credit += intOf(courseOf(enrolment), "credit");
+			}
+		}
+		return credit;
+	}
 
-	private JsonObject enrol(int c) {
-		for (JsonObject cs : all("courseStudents", x -> gi(x, "student_id") == sid && gi(x, "course_id") == c)) return cs;
-		return null;
+	private JsonObject courseOf(JsonObject enrolment) {
+		return find("courses", intOf(enrolment, "course_id"));
+	}
+
+	/** 本学员选这门课的记录 */
+	private JsonObject enrolment(int courseId) {
+		return first(rows("courseStudents", row -> intOf(row, "student_id") == studentId && intOf(row, "course_id") == courseId));
 	}
 
 	/** 学够时长，且（有考试时）课程考试及格，才算完成 */
-	private boolean finished(JsonObject cs) {
-		JsonObject c = course(cs), b = best(gi(cs, "student_id"), "course", gi(c, "id"));
-		return gi(cs, "learned_times") >= gi(c, "minutes") * 60 && (gi(c, "is_exam") == 0 || b != null && gi(b, "score") >= pass());
+	private boolean finished(JsonObject enrolment) {
+		JsonObject course = courseOf(enrolment);
+		JsonObject best = bestSheet(intOf(enrolment, "student_id"), "course", intOf(course, "id"));
+		boolean learned = intOf(enrolment, "learned_times") >= intOf(course, "minutes") * 60;
+		return learned && (intOf(course, "is_exam") == 0 || best != null && intOf(best, "score") >= passScore());
 	}
 
-	private JsonObject cBase(JsonObject c) {
-		return pick(c, "id", "name", "url", "small_img", "teacher_name", "minutes", "collection_num", "ckgood_num", "viewed_num", "category_id", "create_time", "intro");
-	}
-
-	private JsonObject cLesson(JsonObject c) {
-		return put(c.getAsJsonArray("lessons").get(0).getAsJsonObject().deepCopy(), "course_id", c.get("id"), "assemble_type", c.get("assemble_type"), "viewed_num", c.get("viewed_num"));
-	}
-
-	/** FilterCourses 等：courseBase + courseLesson + courseLearningSetting */
-	private JsonElement fc(JsonObject c) {
-		return O("courseBase", cBase(c), "courseLesson", cLesson(c), "courseLearningSetting", pick(c, "type", "is_exam", "period", "credit"));
+	/** FilterCourses 等：courseBase + courseLesson（第一课时）+ courseLearningSetting */
+	private static JsonObject filterCourse(JsonObject course) {
+		JsonObject base = pick(course, "id", "name", "url", "small_img", "teacher_name", "minutes", "collection_num", "ckgood_num", "viewed_num", "category_id", "create_time", "intro");
+		JsonObject lesson = put(course.getAsJsonArray("lessons").get(0).getAsJsonObject().deepCopy(),
+				"course_id", course.get("id"), "assemble_type", course.get("assemble_type"), "viewed_num", course.get("viewed_num"));
+		return obj("courseBase", base, "courseLesson", lesson, "courseLearningSetting", pick(course, "type", "is_exam", "period", "credit"));
 	}
 
 	/** sxln.bean.CourseBean */
-	private JsonElement cb(JsonObject c) { return pick(c, "id", "name", "small_img", "url", "minutes", "assemble_type"); }
-
-	private JsonObject csView(JsonObject cs) {
-		return put(cs.deepCopy(), "learned_hour", gi(cs, "learned_times") / 60, "is_finished", finished(cs) ? 1 : 0, "course_type", "" + gi(cs, "is_required")); // 课程详情按它定能否退选：指派的 1 必修、0 选修不能退，2 自选可退
+	private static JsonElement courseBean(JsonObject course) {
+		return pick(course, "id", "name", "small_img", "url", "minutes", "assemble_type");
 	}
 
-	private JsonObject mark(String k, int id) {
-		for (JsonObject m : all("marks", x -> gi(x, "s") == sid && gs(x, "k").equals(k) && gi(x, "id") == id)) return m;
-		return null;
+	/** owner 的 courses 所列的课程 */
+	private List<JsonElement> listedCourses(JsonObject owner, Function<JsonObject, JsonElement> view) {
+		List<JsonElement> courses = new ArrayList<>();
+		for (JsonElement id : owner.getAsJsonArray("courses")) {
+			courses.add(view.apply(find("courses", id.getAsInt())));
+		}
+		return courses;
 	}
 
-	/** 设或取消本学员的一个标记（cp/cc 课程赞/藏，al/ac 文章赞/藏，qc 题目收藏，ck 评论赞），返回是否有变化 */
-	private boolean mark(String k, int id, boolean on) {
-		JsonObject m = mark(k, id);
-		if (on == (m != null) || me() == null) return false;
-		if (on) A("marks").add(O("s", sid, "k", k, "id", id, "time", now()));
-		else A("marks").remove(m);
+	private JsonObject enrolmentView(JsonObject enrolment) {
+		// 课程详情按 course_type 定能否退选：指派的 1 必修、0 选修不能退，2 自选可退
+		return put(enrolment.deepCopy(), "learned_hour", intOf(enrolment, "learned_times") / 60, "is_finished", finished(enrolment) ? 1 : 0,
+				"course_type", "" + intOf(enrolment, "is_required"));
+	}
+
+	/** 本学员的标记：cp/cc 课程赞/藏，cs 课程分享，al/ac 文章赞/藏，qc 题目收藏，ck 评论赞 */
+	private JsonObject mark(String kind, int id) {
+		return first(rows("marks", row -> intOf(row, "s") == studentId && textOf(row, "k").equals(kind) && intOf(row, "id") == id));
+	}
+
+	/** 设或取消本学员的一个标记，返回是否有变化 */
+	private boolean setMark(String kind, int id, boolean on) {
+		JsonObject mark = mark(kind, id);
+		if (on == (mark != null) || me() == null) {
+			return false;
+		}
+		if (on) {
+			table("marks").add(obj("s", studentId, "k", kind, "id", id, "time", now()));
+		} else {
+			table("marks").remove(mark);
+		}
 		return true;
 	}
 
-	private String flag(String k, int id) { return mark(k, id) == null ? "0" : "1"; }
-
-	private List<JsonObject> marks(String k) { return newestFirst(all("marks", x -> gi(x, "s") == sid && gs(x, "k").equals(k))); }
-
-	private JsonObject status(int c) {
-		return res("0", "", "selected", enrol(c) == null ? "0" : "1", "collection", flag("cc", c), "praise", flag("cp", c), "download", "0");
+	/** 设或取消对 target 的标记，有变化时它的计数 counter 随之加减 */
+	private boolean toggle(String kind, JsonObject target, String counter, boolean on) {
+		if (!setMark(kind, intOf(target, "id"), on)) {
+			return false;
+		}
+		add(target, counter, on ? 1 : -1);
+		return true;
 	}
 
-	private static JsonObject art(JsonObject a) { return drop(a.deepCopy(), "content", "courses"); }
-
-	private JsonElement comment(JsonObject c) {
-		JsonObject s = find("students", gi(c, "student_id"));
-		return put(c.deepCopy(), "name", gs(s, "name"), "little_img", gs(s, "little_img"), "is_ckgood", flag("ck", gi(c, "id")));
+	private String markFlag(String kind, int id) {
+		return mark(kind, id) == null ? "0" : "1";
 	}
 
-	private JsonObject comments(String k, String key, int id) {
-		List<JsonObject> l = newestFirst(all(k, x -> gi(x, key) == id));
-		return O("commentList", page(map(l, this::comment)), "commentNum", l.size(), "commentTotalNum", l.size());
+	private List<JsonObject> myMarks(String kind) {
+		return newestFirst(rows("marks", row -> intOf(row, "s") == studentId && textOf(row, "k").equals(kind)));
+	}
+
+	private JsonObject courseStatus(int courseId) {
+		return reply("0", "", "selected", enrolment(courseId) == null ? "0" : "1", "collection", markFlag("cc", courseId), "praise", markFlag("cp", courseId), "download", "0");
+	}
+
+	private static JsonObject articleView(JsonObject article) {
+		return drop(article.deepCopy(), "content", "courses");
+	}
+
+	/** 评论带上作者和本学员是否赞过 */
+	private JsonObject commentView(JsonObject comment) {
+		JsonObject author = find("students", intOf(comment, "student_id"));
+		return put(comment.deepCopy(), "name", textOf(author, "name"), "little_img", textOf(author, "little_img"), "is_ckgood", markFlag("ck", intOf(comment, "id")));
+	}
+
+	/** 表 name 中 key 为 id 的评论，新的在前 */
+	private JsonObject comments(String name, String key, int id) {
+		List<JsonObject> found = newestFirst(rows(name, row -> intOf(row, key) == id));
+		return obj("commentList", page(map(found, this::commentView)), "commentNum", found.size(), "commentTotalNum", found.size());
 	}
 
 	private JsonObject question(int id) {
-		for (JsonElement pp : A("papers")) for (JsonObject q : filter(pp.getAsJsonObject().getAsJsonArray("questions"), x -> gi(x, "id") == id)) return q;
+		for (JsonElement paper : table("papers")) {
+			JsonObject question = first(filter(paper.getAsJsonObject().getAsJsonArray("questions"), row -> intOf(row, "id") == id));
+			if (question != null) {
+				return question;
+			}
+		}
 		return null;
 	}
 
 	// ---- 试卷（答卷 id 即 testpaperId）
 
-	/** 为 src（course/class/myexam）的 ref 开一张答卷 */
-	private JsonObject build(String src, JsonObject owner, String paper, boolean exam) {
-		if (owner == null || find("papers", gi(owner, paper)) == null || me() == null) return res("1", "暂无试卷");
-		JsonObject sh = O("id", nextId(), "student_id", sid, "paper_id", gi(owner, paper), "src", src, "ref", gi(owner, "id"), "exam", exam ? 1 : 0,
+	/** 为 source（course/class/myexam）的 owner 开一张答卷，试卷 id 在 owner 的 paperKey 字段 */
+	private JsonObject newSheet(String source, JsonObject owner, String paperKey, boolean exam) {
+		if (owner == null || find("papers", intOf(owner, paperKey)) == null || me() == null) {
+			return reply("1", "暂无试卷");
+		}
+		JsonObject sheet = obj("id", nextId(), "student_id", studentId, "paper_id", intOf(owner, paperKey), "src", source, "ref", intOf(owner, "id"), "exam", exam ? 1 : 0,
 				"answers", new JsonObject(), "submitted", 0, "score", 0, "rightCount", 0, "usedTime", 0, "create_time", now());
-		A("sheets").add(sh);
-		return sheet(sh);
+		table("sheets").add(sheet);
+		return sheetView(sheet);
 	}
 
 	/** ClassExamInfoBase：题目带答案（练习界面当场对答案）和已答 */
-	private JsonObject sheet(JsonObject sh) {
-		JsonObject pp = find("papers", gi(sh, "paper_id"));
-		JsonArray qs = new JsonArray();
-		int total = 0;
-		for (JsonElement e : pp.getAsJsonArray("questions")) {
-			JsonObject q = e.getAsJsonObject().deepCopy();
-			total += gi(q, "score");
-			q.addProperty("myAnswer", gs(sh.getAsJsonObject("answers"), gs(q, "id")));
-			qs.add(q);
+	private JsonObject sheetView(JsonObject sheet) {
+		JsonObject paper = find("papers", intOf(sheet, "paper_id"));
+		JsonArray questions = new JsonArray();
+		for (JsonElement element : paper.getAsJsonArray("questions")) {
+			JsonObject question = element.getAsJsonObject().deepCopy();
+			question.addProperty("myAnswer", textOf(sheet.getAsJsonObject("answers"), textOf(question, "id")));
+			questions.add(question);
 		}
-		return res("0", "", "testPaper", O("id", gi(sh, "id"), "paper_id", gi(pp, "id"), "name", gs(pp, "name"), "limited_time", gi(pp, "limited_time"),
-				"total_score", total, "score", gi(sh, "score"), "usedTime", gi(sh, "usedTime"), "submitted", gi(sh, "submitted"), "questionAbout", O("questions", O("question", qs))));
+		return reply("0", "", "testPaper", obj("id", intOf(sheet, "id"), "paper_id", intOf(paper, "id"), "name", textOf(paper, "name"), "limited_time", intOf(paper, "limited_time"),
+				"total_score", totalScore(paper), "score", intOf(sheet, "score"), "usedTime", intOf(sheet, "usedTime"), "submitted", intOf(sheet, "submitted"),
+				"questionAbout", obj("questions", obj("question", questions))));
 	}
 
-	private static String norm(String a) {
-		char[] c = a.toUpperCase().replaceAll("[^A-Z]", "").toCharArray();
-		Arrays.sort(c);
-		return new String(c);
+	private static int totalScore(JsonObject paper) {
+		int total = 0;
+		for (JsonElement question : paper.getAsJsonArray("questions")) {
+			total += intOf(question.getAsJsonObject(), "score");
+		}
+		return total;
 	}
 
-	private List<JsonObject> done(int s, String src, int ref, boolean examOnly) {
-		return all("sheets", x -> gi(x, "student_id") == s && gs(x, "src").equals(src) && gi(x, "ref") == ref && gi(x, "submitted") == 1 && (!examOnly || gi(x, "exam") == 1));
+	/** 答案里的字母排好序，"BA" 与 "AB" 相同 */
+	private static String sortedLetters(String answer) {
+		char[] letters = answer.toUpperCase().replaceAll("[^A-Z]", "").toCharArray();
+		Arrays.sort(letters);
+		return new String(letters);
 	}
 
-	private JsonObject best(int s, String src, int ref) {
-		JsonObject b = null;
-		for (JsonObject x : done(s, src, ref, true)) if (b == null || gi(x, "score") > gi(b, "score")) b = x;
-		return b;
+	/** 学员交过的 source/ref 答卷；examOnly 时只算考试 */
+	private List<JsonObject> submitted(int student, String source, int ref, boolean examOnly) {
+		return rows("sheets", row -> intOf(row, "student_id") == student && textOf(row, "src").equals(source) && intOf(row, "ref") == ref
+				&& intOf(row, "submitted") == 1 && (!examOnly || intOf(row, "exam") == 1));
+	}
+
+	/** 分数最高的一张考卷 */
+	private JsonObject bestSheet(int student, String source, int ref) {
+		JsonObject best = null;
+		for (JsonObject sheet : submitted(student, source, ref, true)) {
+			if (best == null || intOf(sheet, "score") > intOf(best, "score")) {
+				best = sheet;
+			}
+		}
+		return best;
 	}
 
 	/** ExamResult：最近一次交卷 */
-	private JsonObject score(String src, int ref) {
-		List<JsonObject> l = done(sid, src, ref, false);
-		if (l.isEmpty()) return res("1", "暂无成绩");
-		JsonObject sh = l.get(l.size() - 1);
-		return res("0", "", "score", "" + gi(sh, "score"), "testpaperId", "" + gi(sh, "id"), "usedTime", "" + gi(sh, "usedTime"), "rightCount", gi(sh, "rightCount"));
+	private JsonObject lastScore(String source, int ref) {
+		List<JsonObject> sheets = submitted(studentId, source, ref, false);
+		if (sheets.isEmpty()) {
+			return reply("1", "暂无成绩");
+		}
+		JsonObject last = sheets.get(sheets.size() - 1);
+		return reply("0", "", "score", "" + intOf(last, "score"), "testpaperId", "" + intOf(last, "id"), "usedTime", "" + intOf(last, "usedTime"), "rightCount", intOf(last, "rightCount"));
 	}
 
 	/** 考试说明（ExamInstructionBean、ClassExamInstructionInfo、ClazzExam） */
-	private JsonObject examInfo(String src, JsonObject owner, String paper) {
-		JsonObject pp = owner == null ? null : find("papers", gi(owner, paper));
-		if (pp == null) return res("1", "暂无考试");
-		int total = 0, ref = gi(owner, "id");
-		for (JsonElement q : pp.getAsJsonArray("questions")) total += gi(q.getAsJsonObject(), "score");
-		JsonObject b = best(sid, src, ref);
-		return res("0", "", "id", ref, "name", gs(owner, "name"), "intro", gs(owner, "intro"), "start_time", gs(owner, "start_time") + gs(owner, "start_date"),
-				"end_time", gs(owner, "end_time") + gs(owner, "end_date"), "limited_time", gi(pp, "limited_time"), "question_num", pp.getAsJsonArray("questions").size(),
-				"total_score", total, "pass_score", pass(), "is_finished", b == null ? "0" : "1", "score", b == null ? null : "" + gi(b, "score"),
-				"times", done(sid, src, ref, true).size());
+	private JsonObject examInfo(String source, JsonObject owner, String paperKey) {
+		JsonObject paper = owner == null ? null : find("papers", intOf(owner, paperKey));
+		if (paper == null) {
+			return reply("1", "暂无考试");
+		}
+		int ref = intOf(owner, "id");
+		JsonObject best = bestSheet(studentId, source, ref);
+		return reply("0", "", "id", ref, "name", textOf(owner, "name"), "intro", textOf(owner, "intro"),
+				"start_time", textOf(owner, "start_time") + textOf(owner, "start_date"), "end_time", textOf(owner, "end_time") + textOf(owner, "end_date"),
+				"limited_time", intOf(paper, "limited_time"), "question_num", paper.getAsJsonArray("questions").size(), "total_score", totalScore(paper), "pass_score", passScore(),
+				"is_finished", best == null ? "0" : "1", "score", best == null ? null : "" + intOf(best, "score"), "times", submitted(studentId, source, ref, true).size());
 	}
 
 	// ---- 其他
 
-	private JsonObject clazz(int id) {
-		JsonObject c = find("classes", id);
-		return c != null && in(c, "students", sid) ? c : null;
+	/** 本学员在其中的班级 */
+	private JsonObject myClass(int id) {
+		JsonObject clazz = find("classes", id);
+		return clazz != null && listed(clazz, "students", studentId) ? clazz : null;
 	}
 
-	private boolean visible(JsonObject m) { return (m.getAsJsonArray("to").size() == 0 || in(m, "to", sid)) && !in(m, "deleted", sid); }
+	/** 发给全体（to 为空）或本学员、且本学员没删的消息 */
+	private boolean visible(JsonObject message) {
+		return (message.getAsJsonArray("to").size() == 0 || listed(message, "to", studentId)) && !listed(message, "deleted", studentId);
+	}
 
-	private JsonObject msg(JsonObject m) { return put(pick(m, "id", "title", "content", "create_time"), "is_read", in(m, "read", sid) ? 1 : 0); }
+	private JsonObject messageView(JsonObject message) {
+		return put(pick(message, "id", "title", "content", "create_time"), "is_read", listed(message, "read", studentId) ? 1 : 0);
+	}
 
 	/** 擂台排名：每人最好一次，分高者先，同分用时少者先 */
-	private List<JsonObject> arenaRank(int id) {
+	private List<JsonObject> arenaRank(int arenaId) {
+		Comparator<JsonObject> better = Comparator.comparingInt((JsonObject result) -> -intOf(result, "totalScore")).thenComparingInt(result -> intOf(result, "usedTime"));
 		Map<Integer, JsonObject> best = new HashMap<>();
-		for (JsonObject r : all("arenaResults", x -> gi(x, "leitai_id") == id))
-			best.merge(gi(r, "student_id"), r, (a, b) -> gi(b, "totalScore") > gi(a, "totalScore") || gi(b, "totalScore") == gi(a, "totalScore") && gi(b, "usedTime") < gi(a, "usedTime") ? b : a);
-		List<JsonObject> l = new ArrayList<>();
-		for (JsonObject x : best.values()) l.add(put(x.deepCopy(), "name", gs(find("students", gi(x, "student_id")), "name")));
-		l.sort(Comparator.comparingInt((JsonObject x) -> -gi(x, "totalScore")).thenComparingInt(x -> gi(x, "usedTime")));
-		for (int i = 0; i < l.size(); i++) l.get(i).addProperty("rankNum", i + 1);
-		return l;
+		for (JsonObject result : rows("arenaResults", row -> intOf(row, "leitai_id") == arenaId)) {
+			best.merge(intOf(result, "student_id"), result, (kept, next) -> better.compare(next, kept) < 0 ? next : kept);
+		}
+		List<JsonObject> rank = new ArrayList<>();
+		for (JsonObject result : best.values()) {
+			rank.add(put(result.deepCopy(), "name", textOf(find("students", intOf(result, "student_id")), "name")));
+		}
+		rank.sort(better);
+		for (int i = 0; i < rank.size(); i++) {
+			rank.get(i).addProperty("rankNum", i + 1);
+		}
+		return rank;
 	}
 
-	/** 按 is_required（1 必修、0 选修、2 自我提升）分组的 [总数, 已完成] */
-	private int[] counts() {
-		int[] n = new int[6];
-		for (JsonObject cs : mine("courseStudents")) {
-			int r = gi(cs, "is_required"), k = r == 1 ? 0 : r == 0 ? 2 : 4;
-			n[k]++;
-			if (finished(cs)) n[k + 1]++;
+	/** 按 is_required（1 必修、0 选修、2 自我提升）分组的 [总数, 已完成]，三组依次排开 */
+	private int[] courseCounts() {
+		int[] counts = new int[6];
+		for (JsonObject enrolment : mine("courseStudents")) {
+			int required = intOf(enrolment, "is_required");
+			int group = required == 1 ? 0 : required == 0 ? 2 : 4;
+			counts[group]++;
+			if (finished(enrolment)) {
+				counts[group + 1]++;
+			}
 		}
-		return n;
+		return counts;
 	}
 
 	/** 猜你喜欢：未选的、猜你喜欢能打开的（assemble_type 4、1、2）课，与学员标签相合多的在前，其次浏览多的在前 */
-	private List<JsonElement> like() {
-		JsonObject s = me();
-		List<JsonObject> l = all("courses", c -> enrol(gi(c, "id")) == null && Arrays.asList("4", "1", "2").contains(gs(c, "assemble_type")));
-		l.sort(Comparator.comparingInt((JsonObject c) -> {
-			int k = 0;
-			for (JsonElement t : c.getAsJsonArray("tags")) if (s != null && in(s, "tags", t.getAsInt())) k--;
-			return k;
-		}).thenComparingInt(c -> -gi(c, "viewed_num")));
-		return map(l, this::fc);
+	private List<JsonElement> guessLike() {
+		JsonObject student = me();
+		List<JsonObject> courses = rows("courses", course -> enrolment(intOf(course, "id")) == null && Arrays.asList("4", "1", "2").contains(textOf(course, "assemble_type")));
+		courses.sort(Comparator.comparingInt((JsonObject course) -> -matchingTags(student, course)).thenComparingInt(course -> -intOf(course, "viewed_num")));
+		return map(courses, Backend::filterCourse);
+	}
+
+	private static int matchingTags(JsonObject student, JsonObject course) {
+		int matching = 0;
+		for (JsonElement tag : course.getAsJsonArray("tags")) {
+			if (student != null && listed(student, "tags", tag.getAsInt())) {
+				matching++;
+			}
+		}
+		return matching;
 	}
 
 	// ---- 路由
 
-	private Object route(String k) {
-		JsonObject s = me(), o;
-		List<JsonElement> l = new ArrayList<>();
-		int t = I("type");
-		switch (k) {
+	/** api 是 /api/ 之后的路径；没有这个接口时为 null */
+	private Object route(String api) {
+		JsonObject student = me();
+		JsonObject found;
+		List<JsonElement> list = new ArrayList<>();
+		int type = intParam("type");
+		switch (api) {
 			case "user/userLogin":
-				o = byName(S("username"));
-				if (o == null) return res("1", "用户名不存在");
-				if (!gs(o, "password").equals(S("password"))) return res("2", "密码错误");
-				inc(o, "login_times", 1);
-				return res("0", "登录成功", "sysUser", O("id", gi(o, "user_id"), "username", gs(o, "username")), "student", stu(o));
+				found = byUsername(param("username"));
+				if (found == null) {
+					return reply("1", "用户名不存在");
+				}
+				if (!textOf(found, "password").equals(param("password"))) {
+					return reply("2", "密码错误");
+				}
+				return reply("0", "登录成功", "sysUser", obj("id", intOf(found, "user_id"), "username", textOf(found, "username")), "student", studentView(found));
 			case "user/appRegister": {
-				if (S("username").isEmpty() || S("password").isEmpty()) return res("2", "用户名和密码不能为空");
-				if (byName(S("username")) != null) return res("1", "该手机号已注册");
+				if (param("username").isEmpty() || param("password").isEmpty()) {
+					return reply("2", "用户名和密码不能为空");
+				}
+				if (byUsername(param("username")) != null) {
+					return reply("1", "该手机号已注册");
+				}
 				int id = nextId();
-				A("students").add(O("id", id, "user_id", id, "username", S("username"), "password", S("password"), "name", S("name"), "sex", S("sex"), "post", "",
-						"mobile", S("username"), "little_img", "", "organization", "", "org_id", 0, "create_type", "1", "student_type", S("studentType"), "credit", 0, "tags", l));
-				return res("0", "注册成功");
+				table("students").add(obj("id", id, "user_id", id, "username", param("username"), "password", param("password"), "name", param("name"), "sex", param("sex"),
+						"post", "", "mobile", param("username"), "little_img", "", "organization", "", "org_id", 0, "create_type", "1", "student_type", param("studentType"),
+						"credit", 0, "tags", list));
+				return reply("0", "注册成功");
 			}
-			case "user/resetPassword": {
-				// 修改密码带 studentId（可带原密码），找回密码带用户名或手机号；回复按 HotSearchBean 解析
-				o = s != null ? s : byName(S("username", "mobile", "phone"));
-				String old = S("oldPassword", "oldPwd"), np = S("newPassword", "password", "pwd");
-				if (o == null) return res("1", "用户不存在", "hotlist", l);
-				if (!old.isEmpty() && !old.equals(gs(o, "password"))) return res("2", "原密码错误", "hotlist", l);
-				if (np.isEmpty()) return res("3", "新密码不能为空", "hotlist", l);
-				o.addProperty("password", np);
-				return res("0", "修改成功", "hotlist", l);
-			}
+			case "user/resetPassword":
+				// 修改密码带 studentId 和新密码 password；回复按 HotSearchBean 解析
+				if (student == null) {
+					return reply("1", "用户不存在", "hotlist", list);
+				}
+				if (param("password").isEmpty()) {
+					return reply("3", "新密码不能为空", "hotlist", list);
+				}
+				student.addProperty("password", param("password"));
+				return reply("0", "修改成功", "hotlist", list);
 			case "user/uploadImage":
-				if (s == null || p.get("@file") == null) return res("1", "上传失败");
-				s.addProperty("little_img", baseUrl() + "/files/" + p.get("@file"));
-				return res("0", "上传成功", "little_img", gs(s, "little_img"));
+				if (student == null || params.get("@file") == null) {
+					return reply("1", "上传失败");
+				}
+				student.addProperty("little_img", baseUrl() + "/files/" + params.get("@file"));
+				return reply("0", "上传成功", "little_img", textOf(student, "little_img"));
 			case "course/searchCourse": {
-				String q = S("queryString");
-				List<JsonObject> h = all("hotSearches", x -> gs(x, "word").equals(q));
-				if (!h.isEmpty()) inc(h.get(0), "count", 1);
-				else if (!q.isEmpty()) A("hotSearches").add(O("word", q, "count", 1));
-				return page(map(all("courses", c -> has(c, q, "name", "teacher_name", "intro")), this::fc));
+				// 搜索词记入热门搜索
+				String query = param("queryString");
+				JsonObject hot = first(rows("hotSearches", row -> textOf(row, "word").equals(query)));
+				if (hot != null) {
+					add(hot, "count", 1);
+				} else if (!query.isEmpty()) {
+					table("hotSearches").add(obj("word", query, "count", 1));
+				}
+				return page(map(rows("courses", course -> mentions(course, query, "name", "teacher_name", "intro")), Backend::filterCourse));
 			}
 			case "course/toSearchCourse": {
-				List<JsonObject> h = all("hotSearches", x -> true);
-				h.sort(Comparator.comparingInt(x -> -gi(x, "count")));
-				return O("hotlist", map(h, x -> x.get("word")));
+				List<JsonObject> hot = all("hotSearches");
+				hot.sort(Comparator.comparingInt(row -> -intOf(row, "count")));
+				return obj("hotlist", map(hot, row -> row.get("word")));
 			}
 			case "course/filterCourse":
 			case "course/courseListByCategoryId": {
-				int cat = I("categoryId");
-				String as = S("assembleType"), best = S("best");
-				List<JsonObject> c = all("courses", x -> (cat <= 0 || gi(x, "category_id") == cat) && (as.isEmpty() || gs(x, "assemble_type").equals(as)) && (!best.equals("1") || gi(x, "best") == 1));
+				int category = intParam("categoryId");
+				String assembleType = param("assembleType");
+				String best = param("best");
+				List<JsonObject> courses = rows("courses", course -> (category <= 0 || intOf(course, "category_id") == category)
+						&& (assembleType.isEmpty() || textOf(course, "assemble_type").equals(assembleType)) && (!best.equals("1") || intOf(course, "best") == 1));
 				// 最新（best 为 0）新课在前
-				if (best.equals("0")) c.sort(Comparator.comparing((JsonObject x) -> gs(x, "create_time")).reversed());
-				return res("0", "", "totalCount", c.size(), "courseList", page(map(c, this::fc)));
+				if (best.equals("0")) {
+					courses.sort(Comparator.comparing((JsonObject course) -> textOf(course, "create_time")).reversed());
+				}
+				return reply("0", "", "totalCount", courses.size(), "courseList", page(map(courses, Backend::filterCourse)));
 			}
 			case "course/courseCategoryList":
-				return res("0", "", "categoryList", A("categories"));
+				return reply("0", "", "categoryList", table("categories"));
 			case "course/courseType":
-				return res("0", "", "cycleList", db.getAsJsonObject("settings").get("cycleList"));
+				return reply("0", "", "cycleList", db.getAsJsonObject("settings").get("cycleList"));
 			case "course/getBanners":
-				return res("0", "", "bannerImages", all("banners", b -> gi(b, "type") == Math.max(1, t)));
+				return reply("0", "", "bannerImages", rows("banners", banner -> intOf(banner, "type") == Math.max(1, type)));
 			case "course/getCourseInfo": {
-				JsonObject c = find("courses", I("id")), cs = enrol(I("id"));
-				if (c == null) return res("1", "课程不存在");
-				inc(c, "viewed_num", 1);
-				o = status(gi(c, "id"));
-				JsonObject f = (JsonObject) fc(c);
-				for (String x : f.keySet()) o.add(x, f.get(x));
-				o.add("courseStudent", cs == null ? null : csView(cs));
-				o.add("aboutCourses", J(map(all("courses", x -> gi(x, "category_id") == gi(c, "category_id") && x != c), this::cb)));
-				return o;
+				JsonObject course = find("courses", intParam("id"));
+				JsonObject myEnrolment = enrolment(intParam("id"));
+				if (course == null) {
+					return reply("1", "课程不存在");
+				}
+				add(course, "viewed_num", 1);
+				JsonObject info = courseStatus(intOf(course, "id"));
+				putAll(info, filterCourse(course));
+				info.add("courseStudent", myEnrolment == null ? null : enrolmentView(myEnrolment));
+				info.add("aboutCourses", json(map(rows("courses", other -> intOf(other, "category_id") == intOf(course, "category_id") && other != course), Backend::courseBean)));
+				return info;
 			}
 			case "course/courseComment":
-				return comments("courseComments", "course_id", I("id"));
+				return comments("courseComments", "course_id", intParam("id"));
 			case "course/articleComment":
-				return comments("articleComments", "article_id", I("articleId"));
+				return comments("articleComments", "article_id", intParam("articleId"));
 			case "course/exam/examInfo":
-				return examInfo("course", find("courses", I("courseId")), "exam_paper");
+				return examInfo("course", find("courses", intParam("courseId")), "exam_paper");
 			case "course/exam/buildTest":
 			case "course/exam/buildExam":
-				return build("course", find("courses", I("courseId")), k.endsWith("Exam") ? "exam_paper" : "test_paper", k.endsWith("Exam"));
+				return newSheet("course", find("courses", intParam("courseId")), api.endsWith("Exam") ? "exam_paper" : "test_paper", api.endsWith("Exam"));
 			case "course/exam/examScore":
-				return score("course", I("courseId"));
+				return lastScore("course", intParam("courseId"));
 			case "myExam/myExam":
-				for (JsonObject e : all("myExams", x -> in(x, "students", sid))) l.add(examInfo("myexam", e, "paper_id"));
-				return res("0", "", "myExam", l);
+				for (JsonObject exam : rows("myExams", row -> listed(row, "students", studentId))) {
+					list.add(examInfo("myexam", exam, "paper_id"));
+				}
+				return reply("0", "", "myExam", list);
 			case "myExam/beginMyExamTest":
 			case "myExam/beginMyExam":
-				o = find("myExams", I("myexamId"));
-				return build("myexam", o != null && in(o, "students", sid) ? o : null, k.endsWith("Test") ? "test_paper" : "paper_id", !k.endsWith("Test"));
+				found = find("myExams", intParam("myexamId"));
+				if (found != null && !listed(found, "students", studentId)) {
+					found = null;
+				}
+				return newSheet("myexam", found, api.endsWith("Test") ? "test_paper" : "paper_id", !api.endsWith("Test"));
 			case "myExam/myExamScore":
-				return score("myexam", I("myexamId"));
+				return lastScore("myexam", intParam("myexamId"));
 			case "paperResult/testPaper":
-				o = find("sheets", I("testpaperId"));
-				return o == null ? res("1", "答卷不存在") : sheet(o);
+				found = find("sheets", intParam("testpaperId"));
+				return found == null ? reply("1", "答卷不存在") : sheetView(found);
 			case "submitAnswer/submitSingleAnswer":
 			case "submitAnswer/savePaper":
 			case "submitAnswer/submitPaper": {
-				JsonObject sh = find("sheets", I("testpaperId"));
-				if (sh == null || gi(sh, "student_id") != sid) return res("1", "答卷不存在");
-				if (gi(sh, "submitted") == 1) return res("2", "试卷已提交");
-				if (k.endsWith("Answer")) {
-					if (question(I("questionId")) == null) return res("3", "题目不存在");
-					sh.getAsJsonObject("answers").addProperty(S("questionId"), S("myAnswer"));
-					return res("0", "答案已保存");
+				JsonObject sheet = find("sheets", intParam("testpaperId"));
+				if (sheet == null || intOf(sheet, "student_id") != studentId) {
+					return reply("1", "答卷不存在");
 				}
-				sh.addProperty("usedTime", Math.max(0, I("usedTime")));
-				if (k.endsWith("savePaper")) return res("0", "试卷已暂存");
-				int sc = 0, right = 0;
-				JsonArray qs = find("papers", gi(sh, "paper_id")).getAsJsonArray("questions");
-				for (JsonObject q : filter(qs, x -> norm(gs(x, "answer")).equals(norm(gs(sh.getAsJsonObject("answers"), gs(x, "id")))))) {
+				if (intOf(sheet, "submitted") == 1) {
+					return reply("2", "试卷已提交");
+				}
+				JsonObject answers = sheet.getAsJsonObject("answers");
+				if (api.endsWith("Answer")) {
+					if (question(intParam("questionId")) == null) {
+						return reply("3", "题目不存在");
+					}
+					answers.addProperty(param("questionId"), param("myAnswer"));
+					return reply("0", "答案已保存");
+				}
+				sheet.addProperty("usedTime", Math.max(0, intParam("usedTime")));
+				if (api.endsWith("savePaper")) {
+					return reply("0", "试卷已暂存");
+				}
+				// 交卷：按答案判分
+				int score = 0;
+				int right = 0;
+				JsonArray questions = find("papers", intOf(sheet, "paper_id")).getAsJsonArray("questions");
+				for (JsonObject question : filter(questions, row -> sortedLetters(textOf(row, "answer")).equals(sortedLetters(textOf(answers, textOf(row, "id")))))) {
 					right++;
-					sc += gi(q, "score");
+					score += intOf(question, "score");
 				}
-				put(sh, "submitted", 1, "score", sc, "rightCount", right);
-				return res("0", "交卷成功", "score", "" + sc, "rightCount", right, "totalCount", qs.size(), "usedTime", "" + gi(sh, "usedTime"), "testpaperId", "" + gi(sh, "id"));
+				put(sheet, "submitted", 1, "score", score, "rightCount", right);
+				return reply("0", "交卷成功", "score", "" + score, "rightCount", right, "totalCount", questions.size(), "usedTime", "" + intOf(sheet, "usedTime"),
+						"testpaperId", "" + intOf(sheet, "id"));
 			}
 			case "clazz/myClazz":
-				for (JsonObject c : all("classes", x -> in(x, "students", sid)))
-					l.add(put(pick(c, "id", "name", "start_date", "end_date", "teacher", "intro"), "student_num", c.getAsJsonArray("students").size()));
-				return J(l);
+				for (JsonObject clazz : rows("classes", row -> listed(row, "students", studentId))) {
+					list.add(put(pick(clazz, "id", "name", "start_date", "end_date", "teacher", "intro"), "student_num", clazz.getAsJsonArray("students").size()));
+				}
+				return json(list);
 			case "clazz/myClazzCourse":
-				o = clazz(I("classId"));
-				if (o != null) for (JsonElement e : o.getAsJsonArray("courses")) l.add(fc(find("courses", e.getAsInt())));
-				return l.isEmpty() ? res("1", "暂无课程") : J(l);
+				found = myClass(intParam("classId"));
+				if (found != null) {
+					list = listedCourses(found, Backend::filterCourse);
+				}
+				return list.isEmpty() ? reply("1", "暂无课程") : json(list);
 			case "clazz/myClazzBook":
-				o = clazz(I("classId"));
-				return page(o == null ? l : map(filter(o.getAsJsonArray("books"), x -> true), x -> x));
+				found = myClass(intParam("classId"));
+				return page(found == null ? list : filter(found.getAsJsonArray("books"), row -> true));
 			case "clazz/myClazzComment": {
-				o = clazz(I("classId"));
-				List<JsonObject> c = o == null ? new ArrayList<>() : newestFirst(filter(o.getAsJsonArray("comments"), x -> true));
-				return res(o == null ? "1" : "0", o == null ? "不在该班级" : "", "commentList", page(map(c, this::comment)), "commentTotalNum", c.size());
+				found = myClass(intParam("classId"));
+				List<JsonObject> comments = found == null ? new ArrayList<>() : newestFirst(filter(found.getAsJsonArray("comments"), row -> true));
+				return reply(found == null ? "1" : "0", found == null ? "不在该班级" : "", "commentList", page(map(comments, this::commentView)), "commentTotalNum", comments.size());
 			}
 			case "clazz/myClazzAddComment":
-				o = clazz(I("classId"));
-				if (o == null || S("content").isEmpty()) return res("1", o == null ? "不在该班级" : "评论内容不能为空");
-				o.getAsJsonArray("comments").add(O("id", nextId(), "student_id", sid, "content", S("content"), "create_time", now()));
-				return res("0", "评论成功");
+				found = myClass(intParam("classId"));
+				if (found == null || param("content").isEmpty()) {
+					return reply("1", found == null ? "不在该班级" : "评论内容不能为空");
+				}
+				found.getAsJsonArray("comments").add(obj("id", nextId(), "student_id", studentId, "content", param("content"), "create_time", now()));
+				return reply("0", "评论成功");
 			case "clazz/myClazzExam":
-				return examInfo("class", clazz(I("classId")), "exam_paper");
+				return examInfo("class", myClass(intParam("classId")), "exam_paper");
 			case "clazz/toClazzTest":
 			case "clazz/toClazzExam":
-				return build("class", clazz(I("classId")), k.endsWith("Exam") ? "exam_paper" : "test_paper", k.endsWith("Exam"));
+				return newSheet("class", myClass(intParam("classId")), api.endsWith("Exam") ? "exam_paper" : "test_paper", api.endsWith("Exam"));
 			case "clazz/clazzScore":
-				return score("class", I("classId"));
+				return lastScore("class", intParam("classId"));
 			case "courseStudent/myCourse": {
-				int fin = I("is_finished"), req = I("is_required");
-				for (JsonObject cs : newestFirst(all("courseStudents", x -> gi(x, "student_id") == sid && (req < 0 || gi(x, "is_required") == req) && (fin < 0 || finished(x) == (fin == 1)))))
-					l.add(put((JsonObject) fc(course(cs)), "courseStudent", csView(cs), "createTime", cs.get("create_time")));
-				return page(l);
+				// is_finished、is_required 为 -1（缺）时不按它筛选
+				int wantFinished = intParam("is_finished");
+				int wantRequired = intParam("is_required");
+				List<JsonObject> enrolments = newestFirst(mine("courseStudents"));
+				enrolments.removeIf(row -> wantRequired >= 0 && intOf(row, "is_required") != wantRequired || wantFinished >= 0 && finished(row) != (wantFinished == 1));
+				for (JsonObject enrolment : enrolments) {
+					list.add(put(filterCourse(courseOf(enrolment)), "courseStudent", enrolmentView(enrolment), "createTime", enrolment.get("create_time")));
+				}
+				return page(list);
 			}
 			case "courseStudent/getCourseCount": {
-				int[] n = counts();
-				return O("unFinishedBi", "" + (n[0] - n[1]), "finishedBi", "" + n[1], "unFinishedXuan", "" + (n[2] - n[3]), "finishedXuan", "" + n[3],
-						"unfinishedZi", "" + (n[4] - n[5]), "finishedZi", "" + n[5]);
+				int[] counts = courseCounts();
+				return obj("unFinishedBi", "" + (counts[0] - counts[1]), "finishedBi", "" + counts[1], "unFinishedXuan", "" + (counts[2] - counts[3]), "finishedXuan", "" + counts[3],
+						"unfinishedZi", "" + (counts[4] - counts[5]), "finishedZi", "" + counts[5]);
 			}
 			case "courseStudent/delMyCourse": {
 				boolean refused = false;
-				for (int id : ids(S("courseStudent_ids"))) {
-					JsonObject cs = find("courseStudents", id);
-					if (cs == null || gi(cs, "student_id") != sid) continue;
+				for (int id : idList(param("courseStudent_ids"))) {
+					JsonObject enrolment = find("courseStudents", id);
+					if (enrolment == null || intOf(enrolment, "student_id") != studentId) {
+						continue;
+					}
 					// 指派的课（1 必修、0 选修）不能退，自选的（2）可退
-					if (gi(cs, "is_required") != 2) refused = true;
-					else A("courseStudents").remove(cs);
+					if (intOf(enrolment, "is_required") != 2) {
+						refused = true;
+					} else {
+						table("courseStudents").remove(enrolment);
+					}
 				}
-				return refused ? res("1", "指派的课程不能退选") : res("0", "退选成功");
+				return refused ? reply("1", "指派的课程不能退选") : reply("0", "退选成功");
 			}
 			case "courseStudent/selectedCourse":
-				o = find("courses", I("courseId"));
-				if (s == null || o == null) return res("1", "选课失败");
-				if (enrol(gi(o, "id")) != null) return res("2", "已选过该课程");
+				found = find("courses", intParam("courseId"));
+				if (student == null || found == null) {
+					return reply("1", "选课失败");
+				}
+				if (enrolment(intOf(found, "id")) != null) {
+					return reply("2", "已选过该课程");
+				}
 				// 学员自己选的课记为自我提升（2）
-				A("courseStudents").add(O("id", nextId(), "student_id", sid, "course_id", gi(o, "id"), "is_required", 2, "learned_times", 0, "last", 0, "create_time", now()));
-				return res("0", "选课成功");
+				table("courseStudents").add(obj("id", nextId(), "student_id", studentId, "course_id", intOf(found, "id"), "is_required", 2, "learned_times", 0, "last", 0,
+						"create_time", now()));
+				return reply("0", "选课成功");
 			case "courseStudent/watchCourse": {
 				// learnedTimes 为本次观看累计的秒数，比上次小说明是新的一次观看
-				JsonObject cs = enrol(I("courseId"));
-				if (cs == null) return O();
-				int n = Math.max(0, I("learnedTimes"));
-				inc(cs, "learned_times", n >= gi(cs, "last") ? n - gi(cs, "last") : n);
-				cs.addProperty("last", n);
-				return O("error_code", "0", "learnedTimes", gi(cs, "learned_times"));
-			}
-			case "courseStudent/InitializeWatchCourse":
-				o = enrol(I("courseId"));
-				if (o == null) return res("1", "未选该课程");
-				o.addProperty("last", 0);
-				return res("0", "", "learnedTimes", gi(o, "learned_times"));
-			case "courseStudent/operateCourse":
-				o = find("courses", I("courseId"));
-				if (s == null || o == null) return res("1", "操作失败");
-				if (t == 4) {
-					A("marks").add(O("s", sid, "k", "cs", "id", gi(o, "id"), "time", now()));
-					return res("0", "分享成功");
+				JsonObject watched = enrolment(intParam("courseId"));
+				if (watched == null) {
+					return obj();
 				}
-				if (!mark(t == 2 ? "cp" : "cc", gi(o, "id"), true)) return res("2", t == 2 ? "已经点过赞了" : "已经收藏过了");
-				inc(o, t == 2 ? "ckgood_num" : "collection_num", 1);
-				return res("0", t == 2 ? "点赞成功" : "收藏成功");
+				int seconds = Math.max(0, intParam("learnedTimes"));
+				int last = intOf(watched, "last");
+				add(watched, "learned_times", seconds >= last ? seconds - last : seconds);
+				watched.addProperty("last", seconds);
+				return obj("error_code", "0", "learnedTimes", intOf(watched, "learned_times"));
+			}
+			case "courseStudent/operateCourse":
+				// type 2 点赞，4 分享，其余收藏
+				found = find("courses", intParam("courseId"));
+				if (student == null || found == null) {
+					return reply("1", "操作失败");
+				}
+				if (type == 4) {
+					table("marks").add(obj("s", studentId, "k", "cs", "id", intOf(found, "id"), "time", now()));
+					return reply("0", "分享成功");
+				}
+				if (!toggle(type == 2 ? "cp" : "cc", found, type == 2 ? "ckgood_num" : "collection_num", true)) {
+					return reply("2", type == 2 ? "已经点过赞了" : "已经收藏过了");
+				}
+				return reply("0", type == 2 ? "点赞成功" : "收藏成功");
 			case "courseStudent/getStatus":
-				return status(I("courseId"));
+				return courseStatus(intParam("courseId"));
 			case "courseStudent/cancelStatus":
 				// 客户端以正文里有无字符 0 判断成败，失败的正文不含 0
-				o = find("courses", I("courseId"));
-				if (o == null || !mark(t == 2 ? "cp" : "cc", gi(o, "id"), false)) return res("1", "取消失败");
-				inc(o, t == 2 ? "ckgood_num" : "collection_num", -1);
-				return res("0", "取消成功");
-			case "courseStudent/collectionCourse":
-				if (t == 2) return data("articleList", page(map(marks("ac"), m -> art(find("articles", gi(m, "id"))))));
-				if (t == 3) {
-					for (JsonObject m : marks("qc")) l.add(put(question(gi(m, "id")).deepCopy(), "testpaperId", m.get("testpaperId"), "create_time", m.get("time")));
-					return data("questionList", page(l));
+				found = find("courses", intParam("courseId"));
+				if (found == null || !toggle(type == 2 ? "cp" : "cc", found, type == 2 ? "ckgood_num" : "collection_num", false)) {
+					return reply("1", "取消失败");
 				}
-				l = map(marks("cc"), m -> fc(find("courses", gi(m, "id"))));
-				return t == 1 ? data("courseList", page(l)) : page(l);
+				return reply("0", "取消成功");
+			case "courseStudent/collectionCourse":
+				// type 2 文章，3 题目，其余课程
+				if (type == 2) {
+					return dataReply("articleList", page(map(myMarks("ac"), mark -> articleView(find("articles", intOf(mark, "id"))))));
+				}
+				if (type == 3) {
+					for (JsonObject mark : myMarks("qc")) {
+						list.add(put(question(intOf(mark, "id")).deepCopy(), "testpaperId", mark.get("testpaperId"), "create_time", mark.get("time")));
+					}
+					return dataReply("questionList", page(list));
+				}
+				return page(map(myMarks("cc"), mark -> filterCourse(find("courses", intOf(mark, "id")))));
 			case "courseStudent/delCollectionCourse":
 			case "courseStudent/delCollection": {
-				int n = 0, ty = k.endsWith("Course") ? 1 : t;
-				for (int id : ids(S("ids", "courseIds", "courseId")))
-					if (mark(ty == 2 ? "ac" : ty == 3 ? "qc" : "cc", id, false)) {
-						n++;
-						if (ty != 3) inc(find(ty == 2 ? "articles" : "courses", id), "collection_num", -1);
+				// delCollectionCourse 按 courseIds 删课程收藏；delCollection 按 ids 删 type 2 文章、3 题目（其余课程）的收藏
+				int kind = api.endsWith("Course") ? 1 : type;
+				int deleted = 0;
+				for (int id : idList(param(api.endsWith("Course") ? "courseIds" : "ids"))) {
+					if (setMark(kind == 2 ? "ac" : kind == 3 ? "qc" : "cc", id, false)) {
+						deleted++;
+						if (kind != 3) {
+							add(find(kind == 2 ? "articles" : "courses", id), "collection_num", -1);
+						}
 					}
-				return n == 0 ? res("1", "没有可删除的收藏") : res("0", "删除成功");
+				}
+				return deleted == 0 ? reply("1", "没有可删除的收藏") : reply("0", "删除成功");
 			}
 			case "question/savaQuestionFavorite":
-			case "question/savaCourseTestQuestionFavorite":
-				if (question(I("questionId")) == null) return res("1", "题目不存在");
-				if (!mark("qc", I("questionId"), true)) return res("2", "已经收藏过了");
-				for (String f : new String[]{"testpaperId", "courseId", "type"}) mark("qc", I("questionId")).addProperty(f, S(f));
-				return res("0", "收藏成功");
+			case "question/savaCourseTestQuestionFavorite": {
+				int questionId = intParam("questionId");
+				if (question(questionId) == null) {
+					return reply("1", "题目不存在");
+				}
+				if (!setMark("qc", questionId, true)) {
+					return reply("2", "已经收藏过了");
+				}
+				// 记下所在的试卷、课程和类型
+				JsonObject favorite = mark("qc", questionId);
+				for (String key : new String[]{"testpaperId", "courseId", "type"}) {
+					favorite.addProperty(key, param(key));
+				}
+				return reply("0", "收藏成功");
+			}
 			case "question/cancleQuestionFavarite":
-				return mark("qc", I("questionId"), false) ? res("0", "取消收藏成功") : res("1", "尚未收藏");
+				return setMark("qc", intParam("questionId"), false) ? reply("0", "取消收藏成功") : reply("1", "尚未收藏");
 			case "courseStudent/ckgComment":
-			case "courseStudent/ckgArticleComment":
-				o = find("courseComments", I("commentId"));
-				if (o == null) o = find("articleComments", I("commentId"));
-				if (o == null || !mark("ck", gi(o, "id"), true)) return res("1", o == null ? "评论不存在" : "已经评价过了");
-				inc(o, t == 2 ? "cai_num" : "ckgood_num", 1);
-				return res("0", "评价成功");
+				// 课程评论：type 2 踩，其余赞
+				found = find("courseComments", intParam("commentId"));
+				if (found == null || !toggle("ck", found, type == 2 ? "cai_num" : "ckgood_num", true)) {
+					return reply("1", found == null ? "评论不存在" : "已经评价过了");
+				}
+				return reply("0", "评价成功");
 			case "courseStudent/courseComment":
 			case "courseStudent/addArticleComment": {
-				boolean art = k.endsWith("ArticleComment");
-				String col = art ? "articleComments" : "courseComments", key = art ? "article_id" : "course_id";
-				JsonObject x = find(art ? "articles" : "courses", I(art ? "articleId" : "courseId"));
-				if (s == null || x == null || S("content").isEmpty()) return res("1", "评论失败");
+				boolean article = api.endsWith("ArticleComment");
+				String commentTable = article ? "articleComments" : "courseComments";
+				String key = article ? "article_id" : "course_id";
+				JsonObject target = find(article ? "articles" : "courses", intParam(article ? "articleId" : "courseId"));
+				if (student == null || target == null || param("content").isEmpty()) {
+					return reply("1", "评论失败");
+				}
 				// 文章评论每人一条，再评即修改
-				List<JsonObject> old = all(col, c -> art && gi(c, key) == gi(x, "id") && gi(c, "student_id") == sid);
-				if (old.isEmpty()) A(col).add(O("id", nextId(), key, gi(x, "id"), "student_id", sid, "content", S("content"), "ckgood_num", 0, "create_time", now()));
-				else put(old.get(0), "content", S("content"), "create_time", now());
-				return res("0", "评论成功");
+				JsonObject old = first(rows(commentTable, row -> article && intOf(row, key) == intOf(target, "id") && intOf(row, "student_id") == studentId));
+				if (old == null) {
+					table(commentTable).add(obj("id", nextId(), key, intOf(target, "id"), "student_id", studentId, "content", param("content"), "ckgood_num", 0, "create_time", now()));
+				} else {
+					put(old, "content", param("content"), "create_time", now());
+				}
+				return reply("0", "评论成功");
 			}
 			case "wsdx/ckgoodArticle":
-			case "courseStudent/cancelArticleStatus": {
-				// type 1 点赞，2 收藏
-				JsonObject a = find("articles", I("articleId"));
-				boolean on = k.startsWith("wsdx");
-				if (a == null || !mark(t == 1 ? "al" : "ac", gi(a, "id"), on)) return res("1", "操作失败");
-				inc(a, t == 1 ? "ckgood_num" : "collection_num", on ? 1 : -1);
-				return res("0", "操作成功");
-			}
+			case "courseStudent/cancelArticleStatus":
+				// type 1 点赞，2 收藏；ckgoodArticle 设，cancelArticleStatus 取消
+				found = find("articles", intParam("articleId"));
+				if (found == null || !toggle(type == 1 ? "al" : "ac", found, type == 1 ? "ckgood_num" : "collection_num", api.startsWith("wsdx"))) {
+					return reply("1", "操作失败");
+				}
+				return reply("0", "操作成功");
 			case "leiTai/leitaiList":
-				for (JsonObject a : all("arenas", x -> true))
-					l.add(put(a.deepCopy(), "status", now().compareTo(gs(a, "start_time")) < 0 ? "未开始" : now().compareTo(gs(a, "end_time")) > 0 ? "已结束" : "进行中"));
-				return J(l);
+				for (JsonObject arena : all("arenas")) {
+					String state = now().compareTo(textOf(arena, "start_time")) < 0 ? "未开始" : now().compareTo(textOf(arena, "end_time")) > 0 ? "已结束" : "进行中";
+					list.add(put(arena.deepCopy(), "status", state));
+				}
+				return json(list);
 			case "leiTai/enterLeitai":
 			case "leiTai/buildLeiTai":
 			case "leiTai/leiRank":
 			case "leiTai/leitaiSubmit": {
-				JsonObject a = find("arenas", I("leitaiId"));
-				if (a == null || s == null) return res("1", "擂台不存在");
-				JsonObject pp = find("papers", gi(a, "paper_id"));
-				String[] f = {"usedTime", "rightCount", "totalScore"};
-				if (k.endsWith("Submit")) A("arenaResults").add(O("student_id", sid, "leitai_id", gi(a, "id"), f[0], I(f[0]), f[1], I(f[1]), f[2], I(f[2]), "create_time", now()));
-				List<JsonObject> rank = arenaRank(gi(a, "id"));
-				o = res("0", "", "rankNum", 0, "rankList", rank, "limited_time", pp.get("limited_time"), "question_num", pp.getAsJsonArray("questions").size(),
-						"times", all("arenaResults", x -> gi(x, "student_id") == sid && gi(x, "leitai_id") == gi(a, "id")).size());
-				for (JsonObject x : rank) if (gi(x, "student_id") == sid) o.add("rankNum", x.get("rankNum"));
-				for (String x : a.keySet()) o.add(x, a.get(x));
-				if (k.endsWith("Submit")) for (String x : f) o.addProperty(x, I(x));
-				if (k.endsWith("buildLeiTai")) o.add("question", pp.get("questions"));
-				return o;
+				JsonObject arena = find("arenas", intParam("leitaiId"));
+				if (arena == null || student == null) {
+					return reply("1", "擂台不存在");
+				}
+				int arenaId = intOf(arena, "id");
+				JsonObject paper = find("papers", intOf(arena, "paper_id"));
+				boolean submit = api.endsWith("Submit");
+				if (submit) {
+					table("arenaResults").add(obj("student_id", studentId, "leitai_id", arenaId, "usedTime", intParam("usedTime"), "rightCount", intParam("rightCount"),
+							"totalScore", intParam("totalScore"), "create_time", now()));
+				}
+				List<JsonObject> rank = arenaRank(arenaId);
+				JsonObject arenaInfo = reply("0", "", "rankNum", 0, "rankList", rank, "limited_time", paper.get("limited_time"), "question_num", paper.getAsJsonArray("questions").size(),
+						"times", rows("arenaResults", row -> intOf(row, "student_id") == studentId && intOf(row, "leitai_id") == arenaId).size());
+				for (JsonObject row : rank) {
+					if (intOf(row, "student_id") == studentId) {
+						arenaInfo.add("rankNum", row.get("rankNum"));
+					}
+				}
+				putAll(arenaInfo, arena);
+				if (submit) {
+					put(arenaInfo, "usedTime", intParam("usedTime"), "rightCount", intParam("rightCount"), "totalScore", intParam("totalScore"));
+				}
+				if (api.endsWith("buildLeiTai")) {
+					arenaInfo.add("question", paper.get("questions"));
+				}
+				return arenaInfo;
 			}
 			case "msgCenter/sysMsgCenter": {
-				List<JsonObject> m = newestFirst(all("messages", this::visible));
+				List<JsonObject> messages = newestFirst(rows("messages", this::visible));
 				int unread = 0;
-				for (JsonObject x : m) if (!in(x, "read", sid)) unread++;
-				return res("0", "", "msgList", map(m, this::msg), "unreadNum", unread);
+				for (JsonObject message : messages) {
+					if (!listed(message, "read", studentId)) {
+						unread++;
+					}
+				}
+				return reply("0", "", "msgList", map(messages, this::messageView), "unreadNum", unread);
 			}
 			case "msgCenter/readMsg":
-			case "msgCenter/batchReadMsg": {
-				int n = 0;
-				for (int id : ids(S("msgIds", "msgId"))) {
-					o = find("messages", id);
-					if (o == null || !visible(o)) continue;
-					if (!in(o, "read", sid)) o.getAsJsonArray("read").add(sid);
-					l.add(msg(o));
-					n++;
+			case "msgCenter/batchReadMsg":
+				// readMsg 带一个 msgId，batchReadMsg 带逗号分隔的 msgIds
+				for (int id : idList(param("msgIds", "msgId"))) {
+					JsonObject message = find("messages", id);
+					if (message == null || !visible(message)) {
+						continue;
+					}
+					if (!listed(message, "read", studentId)) {
+						message.getAsJsonArray("read").add(studentId);
+					}
+					list.add(messageView(message));
 				}
-				if (n == 0) return res("1", "消息不存在");
-				return k.endsWith("batchReadMsg") ? res("0", "操作成功") : put((JsonObject) l.get(0), "error_code", "0");
-			}
+				if (list.isEmpty()) {
+					return reply("1", "消息不存在");
+				}
+				return api.endsWith("batchReadMsg") ? reply("0", "操作成功") : put((JsonObject) list.get(0), "error_code", "0");
 			case "feedBack/feedBack":
-				if (S("info").isEmpty()) return res("1", "反馈内容不能为空");
-				A("feedbacks").add(O("student_id", sid, "info", S("info"), "contact", S("contact"), "time", now()));
-				return res("0", "反馈成功");
+				if (param("info").isEmpty()) {
+					return reply("1", "反馈内容不能为空");
+				}
+				table("feedbacks").add(obj("student_id", studentId, "info", param("info"), "contact", param("contact"), "time", now()));
+				return reply("0", "反馈成功");
 			case "count/onlineTime": {
 				// beginTime 开始、endTime 结束一次在线，值为毫秒时间，不是数字时取当前时间
-				String v = S("beginTime", "endTime");
-				long ms = v.matches("\\d{10,}") ? Long.parseLong(v) : System.currentTimeMillis();
+				String time = param("beginTime", "endTime");
+				long millis = time.matches("\\d{10,}") ? Long.parseLong(time) : System.currentTimeMillis();
 				// 新的开始先结束本学员未结束的那次
-				for (JsonObject x : mine("sessions")) if (gl(x, "end") == 0) x.addProperty("end", Math.max(ms, gl(x, "begin")));
-				if (p.containsKey("beginTime")) A("sessions").add(O("student_id", sid, "begin", ms, "end", 0));
-				return res("0", "");
+				for (JsonObject session : mine("sessions")) {
+					if (longOf(session, "end") == 0) {
+						session.addProperty("end", Math.max(millis, longOf(session, "begin")));
+					}
+				}
+				if (params.containsKey("beginTime")) {
+					table("sessions").add(obj("student_id", studentId, "begin", millis, "end", 0));
+				}
+				return reply("0", "");
 			}
 			case "count/learningData":
 			case "count/onlineCount":
 			case "count/periodCount": {
-				// DataTongji、XueXiJiLuBean、XueShiBean 的字段一并算出
-				Map<String, Long> day = new TreeMap<>(Collections.reverseOrder());
+				// DataTongji、XueXiJiLuBean、XueShiBean 的字段一并算出；在线时间按天合计，新的一天在前
+				Map<String, Long> onlineByDay = new TreeMap<>(Collections.reverseOrder());
 				long online = 0;
-				for (JsonObject x : mine("sessions")) {
-					long b = gl(x, "begin"), e = gl(x, "end") == 0 ? System.currentTimeMillis() : gl(x, "end");
-					day.merge(new SimpleDateFormat("yyyy-MM-dd").format(new Date(b)), e - b, Long::sum);
-					online += e - b;
+				for (JsonObject session : mine("sessions")) {
+					long begin = longOf(session, "begin");
+					long end = longOf(session, "end") == 0 ? System.currentTimeMillis() : longOf(session, "end");
+					onlineByDay.merge(new SimpleDateFormat("yyyy-MM-dd").format(new Date(begin)), end - begin, Long::sum);
+					online += end - begin;
 				}
-				for (Map.Entry<String, Long> d : day.entrySet()) l.add(O("date", d.getKey(), "onlineTime", d.getValue() / 60000 + "分钟"));
-				int[] n = counts(), period = new int[2];
-				for (JsonObject cs : mine("courseStudents")) if (finished(cs)) period[gi(cs, "is_required") == 1 ? 0 : 1] += gi(course(cs), "period");
-				List<JsonObject> ex = all("sheets", x -> gi(x, "student_id") == sid && gi(x, "exam") == 1 && gi(x, "submitted") == 1);
-				int exams = ex.size(), fin = n[1] + n[3] + n[5], total = n[0] + n[2] + n[4];
-				ex.removeIf(x -> gi(x, "score") < pass());
-				return res("0", "", "courseNum", total, "finishedCourseNum", fin, "unfinishedCourseNum", total - fin, "examNum", exams, "passExamNum", ex.size(),
+				for (Map.Entry<String, Long> day : onlineByDay.entrySet()) {
+					list.add(obj("date", day.getKey(), "onlineTime", day.getValue() / 60000 + "分钟"));
+				}
+				// 已完成课程的学时：[必修, 其余]
+				int[] period = new int[2];
+				for (JsonObject enrolment : mine("courseStudents")) {
+					if (finished(enrolment)) {
+						period[intOf(enrolment, "is_required") == 1 ? 0 : 1] += intOf(courseOf(enrolment), "period");
+					}
+				}
+				List<JsonObject> exams = rows("sheets", row -> intOf(row, "student_id") == studentId && intOf(row, "exam") == 1 && intOf(row, "submitted") == 1);
+				int examCount = exams.size();
+				exams.removeIf(sheet -> intOf(sheet, "score") < passScore());
+				int[] counts = courseCounts();
+				int finishedCount = counts[1] + counts[3] + counts[5];
+				int total = counts[0] + counts[2] + counts[4];
+				return reply("0", "", "courseNum", total, "finishedCourseNum", finishedCount, "unfinishedCourseNum", total - finishedCount, "examNum", examCount, "passExamNum", exams.size(),
 						"totalPeriod", "" + (period[0] + period[1]), "requiredPeriod", "" + period[0], "electivePeriod", "" + period[1],
-						"onlineTime", online / 60000 + "分钟", "totalOnlineTime", online / 60000 + "分钟", "onlineList", page(l));
+						"onlineTime", online / 60000 + "分钟", "totalOnlineTime", online / 60000 + "分钟", "onlineList", page(list));
 			}
-			case "wsdx/welcomPages":
-				return data("welcomPages", A("welcomPages"));
 			case "wsdx/myLearning": {
-				int[] n = counts();
-				return data("myLearningVO", O("requiredCourseNum", n[0], "requiredCourseCompleteNum", n[1], "electiveCourseNum", n[2], "electiveCourseCompleteNum", n[3],
-						"electiveCourseRequiredNum", db.getAsJsonObject("settings").get("electiveRequired"), "freeCourseNum", n[4], "freeCourseCompleteNum", n[5]));
+				int[] counts = courseCounts();
+				return dataReply("myLearningVO", obj("requiredCourseNum", counts[0], "requiredCourseCompleteNum", counts[1], "electiveCourseNum", counts[2],
+						"electiveCourseCompleteNum", counts[3], "electiveCourseRequiredNum", db.getAsJsonObject("settings").get("electiveRequired"),
+						"freeCourseNum", counts[4], "freeCourseCompleteNum", counts[5]));
 			}
 			case "wsdx/categoryColumn":
-				return data("categoryColums", A("columns"));
+				return dataReply("categoryColums", table("columns"));
 			case "wsdx/guessYouLike":
-				l = like();
-				return data("likeCourseBases", l.subList(0, Math.min(4, l.size())));
+				// 首页一节只要前四门
+				return dataReply("likeCourseBases", head(guessLike(), 4));
 			case "wsdx/guessYouLikeList":
-				return data("guessLikeCourses", page(like()));
+				return dataReply("guessLikeCourses", page(guessLike()));
 			case "wsdx/topBottom":
 				// 每个栏目一节：精品微课（seq 2）、富媒体（seq 3）两节是最新的课程，按文章的字段给出；专题学习（seq 4）一节是推送；
 				// 其余是该栏目分类的最新文章（分类 0 取全部）
-				for (JsonObject col : all("columns", x -> true)) {
-					int seq = gi(col, "seq");
-					List<JsonElement> as = seq == 2 || seq == 3
-							? map(newestFirst(all("courses", c -> seq == 2 || gi(c, "rich") == 1)), c -> put(pick(c, "id", "ckgood_num", "create_time"),
-									"title", c.get("name"), "img", c.get("small_img"), "browse", c.get("viewed_num")))
-							: map(newestFirst(all(seq == 4 ? "pushes" : "articles", a -> seq == 4 || gi(col, "category_id") == 0
-									|| gi(a, "category_id") == gi(col, "category_id"))), Backend::art);
-					l.add(O("titile", col, "articlelist", as.subList(0, Math.min(4, as.size()))));
+				for (JsonObject column : all("columns")) {
+					int seq = intOf(column, "seq");
+					int category = intOf(column, "category_id");
+					List<JsonElement> items;
+					if (seq == 2 || seq == 3) {
+						items = map(newestFirst(rows("courses", course -> seq == 2 || intOf(course, "rich") == 1)), course -> put(pick(course, "id", "ckgood_num", "create_time"),
+								"title", course.get("name"), "img", course.get("small_img"), "browse", course.get("viewed_num")));
+					} else {
+						items = map(newestFirst(rows(seq == 4 ? "pushes" : "articles", row -> seq == 4 || category == 0 || intOf(row, "category_id") == category)), Backend::articleView);
+					}
+					list.add(obj("titile", column, "articlelist", head(items, 4)));
 				}
-				return data("resultList", l);
+				return dataReply("resultList", list);
 			case "wsdx/personCenter":
-				return data("tagList", s == null ? l : all("tags", x -> in(s, "tags", gi(x, "id"))), "student", s == null ? null : stu(s));
+				// 本学员的标签
+				return dataReply("tagList", student == null ? list : rows("tags", tag -> listed(student, "tags", intOf(tag, "id"))));
 			case "wsdx/tagList":
-				for (JsonObject x : all("tags", x -> true)) l.add(put(x.deepCopy(), "selected", s != null && in(s, "tags", gi(x, "id")) ? 1 : 0));
-				return data("tagList", l);
+				return dataReply("tagList", table("tags"));
 			case "wsdx/addTags":
-				if (s == null) return res("1", "用户不存在");
-				s.add("tags", new JsonArray());
-				for (int id : ids(S("tagIds", "tags", "ids"))) if (find("tags", id) != null && !in(s, "tags", id)) s.getAsJsonArray("tags").add(id);
-				return res("0", "保存成功");
-			case "wsdx/articleList":
-			case "wsdx/articleSeatch": {
-				int cat = I("categoryId");
-				String q = S("queryString", "keyword", "title", "key");
-				return data("articleList", page(map(newestFirst(all("articles", a -> (cat <= 0 || gi(a, "category_id") == cat) && has(a, q, "title", "source", "content"))), Backend::art)));
+				if (student == null) {
+					return reply("1", "用户不存在");
+				}
+				// 新选的标签换下原有的
+				student.add("tags", new JsonArray());
+				for (int id : idList(param("tagIds"))) {
+					if (find("tags", id) != null && !listed(student, "tags", id)) {
+						student.getAsJsonArray("tags").add(id);
+					}
+				}
+				return reply("0", "保存成功");
+			case "wsdx/articleList": {
+				int category = intParam("categoryId");
+				List<JsonObject> articles = newestFirst(rows("articles", article -> category <= 0 || intOf(article, "category_id") == category));
+				return dataReply("articleList", page(map(articles, Backend::articleView)));
 			}
-			case "wsdx/articleDetail":
-			case "wsdx/aboutArticle": {
+			case "wsdx/articleDetail": {
+				JsonObject article = find("articles", intParam("articleId"));
+				if (article == null) {
+					return reply("1", "文章不存在");
+				}
 				// 相关文章：浏览最多的其他三篇
-				JsonObject a = find("articles", I("articleId"));
-				if (a == null) return res("1", "文章不存在");
-				List<JsonObject> about = all("articles", x -> x != a);
-				about.sort(Comparator.comparingInt(x -> -gi(x, "browse")));
-				about = about.subList(0, Math.min(3, about.size()));
-				if (k.endsWith("aboutArticle")) return data("aboutArticles", map(about, Backend::art));
-				inc(a, "browse", 1);
-				for (JsonElement e : a.getAsJsonArray("courses")) l.add(cb(find("courses", e.getAsInt())));
-				return data("article", a, "like", Integer.parseInt(flag("al", gi(a, "id"))), "collect", Integer.parseInt(flag("ac", gi(a, "id"))),
-						"aboutCourses", l, "aboutArticles", map(about, Backend::art));
+				List<JsonObject> about = rows("articles", other -> other != article);
+				about.sort(Comparator.comparingInt(other -> -intOf(other, "browse")));
+				add(article, "browse", 1);
+				return dataReply("article", article, "like", mark("al", intOf(article, "id")) == null ? 0 : 1, "collect", mark("ac", intOf(article, "id")) == null ? 0 : 1,
+						"aboutCourses", listedCourses(article, Backend::courseBean), "aboutArticles", map(head(about, 3), Backend::articleView));
 			}
 			case "wsdx/myCommits": {
-				List<JsonObject> c = new ArrayList<>();
-				for (String col : new String[]{"courseComments", "articleComments"})
-					for (JsonObject x : mine(col)) {
-						JsonObject tg = col.startsWith("course") ? find("courses", gi(x, "course_id")) : find("articles", gi(x, "article_id"));
-						c.add(put((JsonObject) comment(x), "type", col.startsWith("course") ? "1" : "2", "title", gs(tg, "title") + gs(tg, "name")));
-					}
-				c.sort(Comparator.comparing((JsonObject x) -> gs(x, "create_time")).reversed());
+				// 课程评论（type 1）和文章评论（type 2），新的在前
+				List<JsonObject> comments = new ArrayList<>();
+				for (JsonObject comment : mine("courseComments")) {
+					comments.add(put(commentView(comment), "type", "1", "title", textOf(find("courses", intOf(comment, "course_id")), "name")));
+				}
+				for (JsonObject comment : mine("articleComments")) {
+					comments.add(put(commentView(comment), "type", "2", "title", textOf(find("articles", intOf(comment, "article_id")), "title")));
+				}
+				comments.sort(Comparator.comparing((JsonObject comment) -> textOf(comment, "create_time")).reversed());
 				// CommentActivity 以 null 判断没有更多
-				return data("myCommentList", page(c).size() == 0 ? null : page(c));
+				JsonArray onePage = page(comments);
+				return dataReply("myCommentList", onePage.size() == 0 ? null : onePage);
 			}
 			case "wsdx/pushList":
-				return data("pushList", page(map(newestFirst(all("pushes", x -> true)), Backend::art)));
+				return dataReply("pushList", page(map(newestFirst(all("pushes")), Backend::articleView)));
 			case "wsdx/pushDetail":
-				o = find("pushes", I("pushId"));
-				if (o == null) return data("pushVO", null);
-				for (JsonElement e : o.getAsJsonArray("courses")) l.add(fc(find("courses", e.getAsInt())));
-				return data("pushVO", O("push", art(o), "courses", page(l)));
+				found = find("pushes", intParam("pushId"));
+				if (found == null) {
+					return dataReply("pushVO", null);
+				}
+				return dataReply("pushVO", obj("push", articleView(found), "courses", page(listedCourses(found, Backend::filterCourse))));
 			case "wsdx/richCourseList":
-				return data("richCourses", page(map(all("courses", c -> gi(c, "rich") == 1), this::fc)));
+				return dataReply("richCourses", page(map(rows("courses", course -> intOf(course, "rich") == 1), Backend::filterCourse)));
 			case "wsdx/ClassRoomList":
-				return data("classRoomList", map(all("classRooms", x -> true), x -> pick(x, "id", "name", "start_date", "end_date", "address", "teacher")));
+				return dataReply("classRoomList", map(all("classRooms"), room -> pick(room, "id", "name", "start_date", "end_date", "address", "teacher")));
 			case "wsdx/ClassRoomDetail":
-				o = find("classRooms", I("classRoomId"));
-				if (o == null) return res("1", "课堂不存在");
-				return data("classRoom", pick(o, "id", "name", "start_date", "end_date", "address", "teacher", "content"), "classRoomResourceList", o.get("resources"), "classRoomPlanList", o.get("plans"));
+				found = find("classRooms", intParam("classRoomId"));
+				if (found == null) {
+					return reply("1", "课堂不存在");
+				}
+				return dataReply("classRoom", pick(found, "id", "name", "start_date", "end_date", "address", "teacher", "content"),
+						"classRoomResourceList", found.get("resources"), "classRoomPlanList", found.get("plans"));
 			case "wsdx/creditRankList": {
-				// 第 0 行是本人，其后是前十名
-				List<JsonObject> st = all("students", x -> true);
-				st.sort(Comparator.comparingInt(x -> -credit(x)));
-				l.add(O("rankNum", st.indexOf(s) + 1, "student", stu(s != null ? s : O("id", 0, "name", "游客", "little_img", "", "credit", 0))));
-				for (int i = 0; i < st.size() && i < 10; i++) l.add(O("rankNum", i + 1, "student", stu(st.get(i))));
-				return data("rankList", l);
+				// 第 0 行是本人（游客也有一行），其后是前十名
+				List<JsonObject> students = all("students");
+				students.sort(Comparator.comparingInt(other -> -credit(other)));
+				JsonObject self = student != null ? student : obj("id", 0, "name", "游客", "little_img", "", "credit", 0);
+				list.add(obj("rankNum", students.indexOf(student) + 1, "student", studentView(self)));
+				for (int i = 0; i < students.size() && i < 10; i++) {
+					list.add(obj("rankNum", i + 1, "student", studentView(students.get(i))));
+				}
+				return dataReply("rankList", list);
 			}
 			case "wsdx/communityCreditRankList":
-				// 各单位学员的平均智贝
-				for (JsonObject org : all("orgs", x -> true)) {
-					List<JsonObject> st = all("students", x -> gi(x, "org_id") == gi(org, "id"));
+				// 各单位学员的平均智贝，高的在前
+				for (JsonObject org : all("orgs")) {
+					List<JsonObject> members = rows("students", row -> intOf(row, "org_id") == intOf(org, "id"));
 					double sum = 0;
-					for (JsonObject x : st) sum += credit(x);
-					l.add(O("credit", st.isEmpty() ? 0.0 : sum / st.size(), "org", org));
+					for (JsonObject member : members) {
+						sum += credit(member);
+					}
+					list.add(obj("credit", members.isEmpty() ? 0.0 : sum / members.size(), "org", org));
 				}
-				l.sort(Comparator.comparingDouble(x -> -x.getAsJsonObject().get("credit").getAsDouble()));
-				return data("rankList", l);
+				list.sort(Comparator.comparingDouble(row -> -row.getAsJsonObject().get("credit").getAsDouble()));
+				return dataReply("rankList", list);
 			default:
 				return null;
 		}

@@ -57,7 +57,7 @@ public class UserInfActivityTest extends AppTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = sp.getString("USER_FACE_IMG", "");
-        assertTrue(http("/api/wsdx/personCenter?studentId=1").contains("\"little_img\":\"" + url + "\""));
+        assertTrue(http("/backend/data/students").contains("\"little_img\":\"" + url + "\""));
         try (InputStream in = new URL(url).openStream()) {
             byte[] b = new byte[4096];
             assertArrayEquals(PNG, Arrays.copyOf(b, in.read(b)));

@@ -276,7 +276,7 @@ public class ArticleScreensTest extends AppTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, lv.getCount());
         assertEquals("编辑", text(a, R.id.collect_edit));
-        assertEquals(0, api("courseStudent/collectionCourse?studentId=2&type=1").getAsJsonObject("data").getAsJsonArray("courseList").size());
+        assertEquals("[]", http("/api/courseStudent/collectionCourse?studentId=2"));
     }
 
     @Test
