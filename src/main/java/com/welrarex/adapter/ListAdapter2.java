@@ -22,6 +22,8 @@ public class ListAdapter2 extends BaseAdapter {
 	private Context mContext;
 	private List<FilterCourses> mCourses;
 	private boolean isEdit = false;
+	// 1 收藏，2 下载，3 富媒体
+	private int mode;
 	// 是否显示下载状态图标
 	public boolean isShowDownLoadStateImage = false;
 	// 每个条目的选中状态，key为条目位置
@@ -35,6 +37,7 @@ public class ListAdapter2 extends BaseAdapter {
 	public ListAdapter2(Context context, List<FilterCourses> courses, int mode) {
 		this.mContext = context;
 		this.mCourses = courses;
+		this.mode = mode;
 	}
 
 	public void setOnSelectChangeListener(OnSelectChangeListener listener) {
@@ -132,6 +135,7 @@ public class ListAdapter2 extends BaseAdapter {
 		holder.name.setText(course.getCourseBase().getName());
 		holder.info.setText("讲师：" + course.getCourseBase().getTeacher_name() + "  时长："
 				+ course.getCourseBase().getMinutes() + "分钟");
+		holder.info.setVisibility(mode == 2 ? View.GONE : View.VISIBLE);
 		holder.state.setVisibility(isShowDownLoadStateImage ? View.VISIBLE : View.GONE);
 		holder.checkBox.setVisibility(isEdit ? View.VISIBLE : View.GONE);
 		Boolean checked = isSelect.get(position);

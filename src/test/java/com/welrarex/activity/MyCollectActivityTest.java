@@ -45,6 +45,7 @@ public class MyCollectActivityTest extends AppTest {
         waitFor(() -> lv.getCount() == 2);
         assertEquals("每周一课：基层治理", name(0));
         assertEquals("区域经济发展战略", name(1));
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.item_list2_info).getVisibility());
         lv.performItemClick(row(0), 0, 0);
         assertEquals(5, shadowOf(a).getNextStartedActivity().getIntExtra("id", 0));
 

@@ -69,6 +69,7 @@ public class MyDownActivityTest extends AppTest {
             names += ((FilterCourses) list(a).getAdapter().getItem(i)).getCourseBase().getName();
         }
         assertTrue(names.contains("党性修养.mp4") && names.contains("区域经济.mp4"));
+        assertEquals(View.GONE, list(a).getAdapter().getView(0, null, list(a)).findViewById(R.id.item_list2_info).getVisibility());
         deleteAll(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.my_download_none_tv).getVisibility());
         assertFalse(first.exists());
