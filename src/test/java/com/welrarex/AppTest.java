@@ -55,11 +55,21 @@ public abstract class AppTest {
     /** Requests still running would land in the next test's data and cache. */
     @After
     public void finishRequests() throws Exception {
+        awaitRequests();
+    }
+
+    /**
+     * Waits (at most 10 s) until the xUtils stand-in has no request running or queued, seen twice 10 ms apart: a
+     * task just taken from the queue counts as neither for a moment.
+     */
+    public static void awaitRequests() throws Exception {
         Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
         executor.setAccessible(true);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
         long end = System.currentTimeMillis() + 10000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+        int idle = 0;
+        while (idle < 2 && System.currentTimeMillis() < end) {
+            idle = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() ? 0 : idle + 1;
             Thread.sleep(10);
         }
     }

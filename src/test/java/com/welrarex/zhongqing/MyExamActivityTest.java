@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyExamActivityTest extends AppTest {
 
     @Test
-    public void listsExamsAndStartsOneIntoThePaperAsAnExam() {
+    public void listsExamsAndStartsOneIntoThePaperAsAnExam() throws Exception {
         loginAs(1, "zhangsan", "张三");
         MyExamActivity a = Robolectric.buildActivity(MyExamActivity.class).setup().get();
         ListView list = (ListView) a.findViewById(R.id.my_exam_listView);
@@ -43,10 +43,11 @@ public class MyExamActivityTest extends AppTest {
         // 考试作答后不显示对错，可以改答案
         LinearLayout options = (LinearLayout) a.findViewById(R.id.question_options_LL);
         options.getChildAt(0).performClick();
+        awaitRequests();
         assertNotEquals(View.VISIBLE, a.findViewById(R.id.question_result_tv).getVisibility());
         assertEquals(true, options.getChildAt(1).isEnabled());
         options.getChildAt(1).performClick();
-        settle();
+        awaitRequests();
         a.findViewById(R.id.foot_submit_btn).performClick();
         assertEquals("还有3道题未作答，确定交卷么?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negativeButton).performClick();
