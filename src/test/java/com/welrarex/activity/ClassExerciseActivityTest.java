@@ -47,7 +47,8 @@ public class ClassExerciseActivityTest extends AppTest {
         waitFor(() -> a.findViewById(R.id.question_index_tv) != null && index.equals(text(R.id.question_index_tv)));
     }
 
-    private Intent submit(String message) {
+    private Intent submit(String message) throws Exception {
+        awaitRequests();
         click(R.id.foot_submit_btn);
         assertEquals(message, dialog(true));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
