@@ -6,10 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -19,6 +16,7 @@ import com.welrarex.AppTest;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.ArticleDetailActivity;
 import com.welrarex.sxln.activity.HomepageSxln;
+import com.welrarex.sxln.activity.HomepageSxlnTest;
 import com.welrarex.sxln.activity.SpecialActivity;
 import com.welrarex.sxln.activity.WeeklyOneLessonActivity;
 
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,16 +39,7 @@ public class CommunityScreensTest extends AppTest {
 
     /** 在列表上拉（up）或下拉并松开，等加载完 */
     private static void pull(PullToRefreshListView v, boolean up) {
-        ListView l = v.getRefreshableView();
-        l.setSelection(up ? l.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        long now = SystemClock.uptimeMillis();
-        float y = up ? v.getHeight() - 10 : 10, d = up ? -1 : 1;
-        int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] dy = {0, 40, 300, 300};
-        for (int i = 0; i < 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(now, now, act[i], 50, y + d * dy[i], 0));
-        }
+        HomepageSxlnTest.pull(v, up);
         settle();
         assertFalse(refreshing(v));
     }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,15 +49,7 @@ public class ArticleScreensTest extends AppTest {
     /** 手指在列表底部上拉并松开，等加载完 */
     private static void pullUp(Activity a, int id) {
         PullToRefreshListView v = (PullToRefreshListView) a.findViewById(id);
-        v.getRefreshableView().setSelection(v.getRefreshableView().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        long now = SystemClock.uptimeMillis();
-        float y = v.getHeight() - 10;
-        int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, y - 40, y - 300, y - 300};
-        for (int i = 0; i < 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(now, now, act[i], 50, ys[i], 0));
-        }
+        HomepageSxlnTest.pull(v, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle();
         assertFalse(refreshing(v));
