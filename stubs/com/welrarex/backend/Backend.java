@@ -35,6 +35,8 @@ public class Backend implements HttpHandler {
 	private Map<String, String> params;
 	/** 本次请求的参数 studentId，缺时为 -1 */
 	private int studentId;
+	/** 为真时（测试经 /backend/fail 设定）每个请求都答 503，直到 reset */
+	private boolean failing;
 
 	private Backend(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -64,6 +66,7 @@ public class Backend implements HttpHandler {
 			throw new UncheckedIOException(e);
 		}
 		files.clear();
+		failing = false;
 	}
 
 	public static void main(String[] args) {
@@ -92,7 +95,13 @@ public class Backend implements HttpHandler {
 				}
 				params = requestParams;
 				studentId = intParam("studentId");
-				if (path.startsWith("/files/")) {
+				if (path.equals("/backend/fail")) {
+					failing = true;
+					response = reply("0", "fail");
+				} else if (failing && !path.equals("/backend/reset")) {
+					status = 503;
+					response = reply("503", "服务不可用");
+				} else if (path.startsWith("/files/")) {
 					String name = path.substring(7);
 					response = fileContent(name);
 					replyType = name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";

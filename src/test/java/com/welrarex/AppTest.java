@@ -125,6 +125,11 @@ public abstract class AppTest {
         }
     }
 
+    /** From now until the next test the backend stand-in answers every request with 503, as a server that is down. */
+    public static void serverDown() throws Exception {
+        http("/backend/fail");
+    }
+
     /** The "Login" prefs as Login stores them after a successful login of a seed student. */
     public static void loginAs(int id, String username, String name) {
         SharedPreferences.Editor e = RuntimeEnvironment.getApplication()
