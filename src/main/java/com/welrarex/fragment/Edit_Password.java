@@ -1,7 +1,6 @@
 package com.welrarex.fragment;
 
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -73,8 +72,8 @@ public class Edit_Password extends BaseFragment {
                     getActivity().finish();
                 }
             });
-            // POST url + stuId + pwd，参数在地址里，密码编码后再放进去
-            netWork.getEditPwdInfo(Api.PASSWORD_EDIT + "?studentId=", stuId, "&password=" + Uri.encode(pwd));
+            // POST url + stuId，密码放在请求体里
+            netWork.getEditPwdInfo(Api.PASSWORD_EDIT + "?studentId=", stuId, pwd);
         }
     }
 }

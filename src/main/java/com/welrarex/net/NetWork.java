@@ -2094,8 +2094,10 @@ public class NetWork
 	{
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
-
-		httpUtils.send(HttpMethod.POST,url + stuId + pwd ,
+		// 密码放在请求体里，不放进地址
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("password", pwd);
+		httpUtils.send(HttpMethod.POST,url + stuId , params,
 				new RequestCallBack<String>()
 		{
 

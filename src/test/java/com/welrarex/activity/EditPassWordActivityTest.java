@@ -8,6 +8,15 @@ import com.welrarex.sjwsdx.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import static com.welrarex.activity.LogInActivityTest.*;
 import static org.junit.Assert.*;
 
@@ -35,6 +44,25 @@ public class EditPassWordActivityTest extends AppTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Xue&xi2017", data("students").get(0).getAsJsonObject().get("password").getAsString());
         assertNotNull(login(l, "zhangsan", "Xue&xi2017"));
+    }
+
+    /** 新密码放在请求体里，不出现在请求地址中 */
+    @Test
+    public void passwordIsNotInTheUrl() {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        ResponseCache.setDefault(new ResponseCache() {
+            public CacheResponse get(URI u, String m, Map<String, List<String>> h) { urls.add(u.toString()); return null; }
+            public CacheRequest put(URI u, URLConnection c) { return null; }
+        });
+        try {
+            loginAs(1, "zhangsan", "张三");
+            submit(start(EditPassWordActivity.class), "Xue&xi2017", "Xue&xi2017");
+            waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+        assertTrue(urls.toString(), urls.stream().anyMatch(u -> u.contains("resetPassword?studentId=1")));
+        assertFalse(urls.toString(), urls.stream().anyMatch(u -> u.contains("xi2017")));
     }
 
     @Test
