@@ -280,6 +280,13 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 		JPushInterface.onPause(this);
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// 离开开屏页后倒计时不再打开登录页
+		mCDT.cancel();
+		super.onDestroy();
+	}
 	// 蒲公英检查版本更新
 	private void pgyVersionValidate() {
 		PgyUpdateManager.register(this, new UpdateManagerListener() {

@@ -19,6 +19,8 @@ import com.welrarex.sjwsdx.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +72,16 @@ public class SplashActivityTest extends AppTest {
         assertTrue(text(splash, R.id.count_down).matches("跳过 [1-9]"));
         idle(10);
         assertEquals(LogInActivity.class.getName(), next(splash));
+    }
+
+    /** 倒计时中按返回键离开，之后不再打开登录页 */
+    @Test
+    public void backStopsTheCountdown() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        idle(12);
+        assertNull(next(c.get()));
     }
 
     @Test
