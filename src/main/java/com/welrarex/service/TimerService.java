@@ -30,9 +30,11 @@ public class TimerService extends Service {
     private Handler handler = new Handler();
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The intent may be null on a restart after the process is killed, which would throw here.
-        studentid = intent.getIntExtra("studentid",431);
-        courseid = intent.getIntExtra("courseid",11);
+        // The intent is null on a restart after the process is killed; the ids then stay as they are.
+        if (intent != null) {
+            studentid = intent.getIntExtra("studentid",431);
+            courseid = intent.getIntExtra("courseid",11);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -1,5 +1,6 @@
 package com.welrarex.service;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,5 +45,13 @@ public class TimerServicesTest extends AppTest {
         int stopped = data("courseStudents").get(1).getAsJsonObject().get("learned_times").getAsInt();
         Thread.sleep(1500);
         assertEquals(stopped, data("courseStudents").get(1).getAsJsonObject().get("learned_times").getAsInt());
+    }
+
+    /** 进程被杀后系统重启服务时 intent 为 null，服务照常运行 */
+    @Test
+    public void restartWithoutIntent() {
+        ServiceController<TimerService> s = Robolectric.buildService(TimerService.class).create();
+        s.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        s.destroy();
     }
 }
