@@ -161,14 +161,15 @@ public class Util {
             cancel.setOnClickListener(l);
         }
 
-        // This listener replaces whichever one the branches above set, so cancel always only
-        // dismisses, even for USER_BOOK_POP, where l was set first.
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPopupWindow.dismiss();
-            }
-        });
+        // Every type but USER_BOOK_POP (whose cancel adds to contacts through l) has cancel only dismiss.
+        if (param != USER_BOOK_POP) {
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPopupWindow.dismiss();
+                }
+            });
+        }
 
     }
 
@@ -294,8 +295,7 @@ public class Util {
             NetworkInfo mWiFiNetworkInfo = mConnectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mWiFiNetworkInfo != null) {
-                // This reports whether Wi-Fi is available, which is not the same as connected.
-                return mWiFiNetworkInfo.isAvailable();
+                return mWiFiNetworkInfo.isConnected();
             }
         }
         return false;
@@ -328,7 +328,7 @@ public class Util {
                 .width((int) context.getResources().getDimension(width))
                 .fontSize((int) context.getResources().getDimension(textSize))
                 .endConfig()
-                .buildRound(getStringLastWord(text), getRuledColor(text.substring(0, 1)));
+                .buildRound(getStringLastWord(text), getRuledColor(TextUtils.isEmpty(text) ? "" : text.substring(0, 1)));
 
         return mDefaultTxtDraw;
     }

@@ -2,8 +2,11 @@ package com.welrarex.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.welrarex.AppTest;
@@ -13,13 +16,17 @@ import com.welrarex.widget.TextDrawable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +88,32 @@ public class UtilTest extends AppTest {
         assertEquals(30, field(d, "fontSize"));
         assertEquals("三", field(d, "text"));
         assertEquals(Color.rgb('z', 97, 97), d.getPaint().getColor());
+    }
+
+    /** 名字为空时头像显示"无"，不崩溃 */
+    @Test
+    public void defaultDrawableForAnEmptyName() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("无", field(Util.getDefaultDrawble(a, "", R.dimen.y88, R.dimen.y88, R.dimen.x30), "text"));
+    }
+
+    /** 通讯录弹窗的"添加到手机通讯录"交给调用方的监听 */
+    @Test
+    public void bookPopupAddButtonReachesTheListener() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> clicked = new ArrayList<>();
+        Util.showPopupWindow(a, a.getWindow().getDecorView(), v -> clicked.add(v.getId()), Util.USER_BOOK_POP);
+        Util.mPopupWindow.getContentView().findViewById(R.id.btn_cancel).performClick();
+        assertEquals(Collections.singletonList(R.id.btn_cancel), clicked);
+    }
+
+    /** Wi-Fi 打开但没连上网络时不算 Wi-Fi 已连接 */
+    @Test
+    public void wifiOnButNotConnected() {
+        Context c = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(Util.isWifiConnected(c));
     }
 
     @Test
