@@ -107,8 +107,8 @@ public class RichMediaActivity extends BaseActivity {
 				refreshView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
 				refreshView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
 				listview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + str);
-				// The page number rises before the request and is not lowered on failure or empty
-				// result, so later pulls skip on from it.
+				// The page number rises before the request and is lowered again on failure or an
+				// empty page, so the next pull asks for the same page.
 				pageno = pageno + 1;
 				ctreateListView();
 
@@ -218,6 +218,9 @@ public class RichMediaActivity extends BaseActivity {
 							} else if (ListAdapter2 != null) {
 								ListAdapter2.notifyDataSetChanged();
 							}
+							if (pageno > 1 && bean.getData().getRichCourses().size() == 0) {
+								pageno = pageno - 1;
+							}
 						} else {
 							App.showToast(bean.getMsg());
 						}
@@ -230,6 +233,8 @@ public class RichMediaActivity extends BaseActivity {
 						if (progressDialog != null)
 							progressDialog.dismiss();
 						LogUtil.e(msg);
+						if (pageno > 1)
+							pageno = pageno - 1;
 						listview.onRefreshComplete();
 					}
 				});
