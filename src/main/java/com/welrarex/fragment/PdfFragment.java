@@ -42,8 +42,8 @@ public class PdfFragment extends BaseFragment {
     @Override
     protected void initOther() {
         super.initOther();
-        // The dialog stays up until the PDF finishes loading; only the load-complete listener
-        // dismisses it.
+        // The dialog stays up until the PDF finishes loading, its download fails or external
+        // storage turns out not to be mounted.
         progressDialog = AlertDialogUtil.showProgressDialog(getActivity());
         progressDialog.show();
 
@@ -59,8 +59,8 @@ public class PdfFragment extends BaseFragment {
             String target = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                     + pdfName;
             File file = new File(target);
-            // A file already present under the same name is reused without checking its content or
-            // whether the download behind it finished.
+            // A file already present under the same name is reused without checking its content; a
+            // failed download deletes what it wrote, so the next open downloads again.
             if(file.exists()){
                 setPdfView(file);
             }else{
@@ -79,10 +79,15 @@ public class PdfFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        new File(target).delete(); // 删掉下了一半的文件
+                        progressDialog.dismiss();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
+        } else {
+            progressDialog.dismiss();
+            Toast.makeText(getActivity(), "SD卡不可用", Toast.LENGTH_SHORT).show();
         }
     }
 

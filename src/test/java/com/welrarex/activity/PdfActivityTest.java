@@ -18,6 +18,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import static org.junit.Assert.*;
@@ -47,5 +52,35 @@ public class PdfActivityTest extends AppTest {
         Files.write(f.toPath(), "%PDF-1.4\n1 0 obj <</Type /Page>> endobj\n".getBytes("ISO-8859-1"));
         open();
         waitFor(() -> "第1页/共1页".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 下载失败：关掉等待框并提示 */
+    @Test
+    public void failedDownloadClosesTheDialogAndSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        serverDown();
+        PdfActivity a = open();
+        waitFor(() -> a.getString(R.string.internet_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 下载中途断开：不留下半截文件，下次打开重新下载 */
+    @Test
+    public void brokenDownloadLeavesNoFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try (ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = ss.accept()) {
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n9\r\n%PDF-1.4\n\r\n".getBytes("ISO-8859-1"));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }).start();
+            Robolectric.buildActivity(PdfActivity.class, new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class)
+                    .putExtra("URL", "http://127.0.0.1:" + ss.getLocalPort() + "/book9.pdf")).setup();
+            awaitRequests();
+            settle();
+        }
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "book9.pdf").exists());
     }
 }
