@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
@@ -92,6 +93,7 @@ public class TraniningClassDeatailFragment extends BaseFragment {
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 String result = responseInfo.result;
                 TrainClassDetailBean signBean = new Gson().fromJson(result, TrainClassDetailBean.class);
@@ -101,6 +103,9 @@ public class TraniningClassDeatailFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (getActivity() == null) return;
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -195,6 +200,7 @@ public class TraniningClassDeatailFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess(ResponseInfo<File> responseInfo) {
+                                if (getActivity() == null) return;
                                 LogUtil.e("pdf路径-->"+responseInfo.result.getAbsolutePath());
                                 File file = new File(responseInfo.result.getAbsolutePath());
                                 setWordView(file);
@@ -202,7 +208,9 @@ public class TraniningClassDeatailFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(HttpException arg0, String errMsg) {
-
+                                new File(target).delete(); // 删掉下了一半的文件
+                                if (getActivity() == null) return;
+                                showMessage(getResources().getString(R.string.internet_error));
                             }
                         });
             }

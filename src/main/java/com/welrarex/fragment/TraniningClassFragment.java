@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -54,6 +55,7 @@ public class TraniningClassFragment extends BaseFragment {
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 String result = responseInfo.result;
                 Gson gson = new Gson();
@@ -63,8 +65,9 @@ public class TraniningClassFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
-
+                if (getActivity() == null) return;
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -23,6 +23,7 @@ import com.welrarex.sxln.activity.WeeklyOneLessonActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +133,23 @@ public class CommunityScreensTest extends AppTest {
         res.performItemClick(res.getChildAt(1), 1, 0);
         Intent open = shadowOf(d).getNextStartedActivity();
         assertEquals("application/msword " + Uri.fromFile(f), open.getType() + " " + open.getData());
+    }
+
+    /** 课堂列表和课堂详情请求失败：关掉等待框并提示 */
+    @Test
+    public void classRoomRequestsThatFailCloseTheDialogAndSaySo() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        HomepageSxln h = Robolectric.buildActivity(HomepageSxln.class, new Intent()).setup().get();
+        settle();
+        serverDown();
+        String error = h.getString(R.string.internet_error);
+        h.findViewById(R.id.mylesson).performClick();
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        Robolectric.buildActivity(TraniningClassDeatailActivity.class, new Intent().putExtra("roomId", 1)).setup();
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
