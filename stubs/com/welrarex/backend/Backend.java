@@ -971,7 +971,7 @@ public class Backend implements HttpHandler {
 			case "courseStudent/getStatus":
 				return courseStatus(intParam("courseId"));
 			case "courseStudent/cancelStatus":
-				// 客户端以正文里有无字符 0 判断成败，失败的正文不含 0
+				// 客户端读 error_code 判断成败
 				found = find("courses", intParam("courseId"));
 				if (found == null || !toggle(type == 2 ? "cp" : "cc", found, type == 2 ? "ckgood_num" : "collection_num", false)) {
 					return reply("1", "取消失败");

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.google.gson.Gson;
 import com.welrarex.activity.MyCourseExamActivity;
 import com.welrarex.activity.VisualizationCourseActivity;
 import com.welrarex.activity.VisualizationCourseCommentActivity;
@@ -440,9 +441,6 @@ public class VisualizationCourse extends BaseFragment {
 				App.showToast(getString(R.string.internet_error));
 				return;
 			}
-			// The flag is set before the branch, so page touches are unblocked right away. This
-			// happens even on the drop path, and before any select request has succeeded.
-			ischooseed_lesson = true;
 			if (falg) {
 
 				// 已选课状态下点击进行退选
@@ -542,6 +540,7 @@ if (!Util.register_Type(getActivity())) {
 								drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 								mSelect.setCompoundDrawables(drawable, null, null, null);
 								mSelect.setTag(true);
+								ischooseed_lesson = true;
 								//如果选课成功，从新加载初始化数据。刷新点击事件。
 								initData();
 							}
@@ -578,9 +577,8 @@ if (!Util.register_Type(getActivity())) {
 						@Override
 						public void getCancelStatueResult(String result) {
 							LogUtil.i("result:" + result);
-							// Success is detected by the raw response text containing "0"
-							// anywhere, not by a parsed code.
-							if (result.contains("0")) {
+							// Success is error code "0" in the parsed response.
+							if ("0".equals(new Gson().fromJson(result, CollectionButton.class).getError_code())) {
 								Toast.makeText(getActivity(), "取消收藏成功", 0).show();
 								mCollect.setTag(false);
 								Drawable drawable = getResources().getDrawable(R.drawable.detail_not_collect);
@@ -626,7 +624,7 @@ if (!Util.register_Type(getActivity())) {
 
 						@Override
 						public void getCancelStatueResult(String result) {
-							if (result.contains("0")) {
+							if ("0".equals(new Gson().fromJson(result, CollectionButton.class).getError_code())) {
 								Toast.makeText(getActivity(), "取消点赞成功", 0).show();
 								mApprove.setTag(false);
 								Drawable drawable = getResources().getDrawable(R.drawable.detail_not_zan);
