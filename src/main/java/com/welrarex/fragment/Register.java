@@ -271,9 +271,9 @@ public class Register extends BaseFragment {
 	}
 
 	public static boolean isMobile(String number) {
-		// Accepts 11 digits starting with 1 and then 3, 5 or 8, for example 13812345678. Because
+		// Accepts 11 digits starting with 1 and then 3 to 9, for example 13812345678. Because
 		// of the explicit length check above, this is the only place that limits the format.
-		String num = "[1][358]\\d{9}";//"[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+		String num = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
 		if (TextUtils.isEmpty(number)) {
 			return false;
 		} else {

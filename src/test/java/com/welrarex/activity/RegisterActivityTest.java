@@ -66,6 +66,14 @@ public class RegisterActivityTest extends AppTest {
         assertEquals(TagActivity.class.getName(), tags.getComponent().getClassName());
     }
 
+    /** 14、16、17、19 号段的手机号也能注册 */
+    @Test
+    public void newerPrefixRegisters() {
+        assertNull(submit(fill("19912345678")));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("注册成功，请到登录界面登录", text(ShadowDialog.getLatestDialog(), R.id.dialog_message));
+    }
+
     @Test
     public void takenPhoneShowsMsg() {
         click(fill("13800000001"), R.id.login_register_button);
