@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +56,7 @@ public abstract class AppTest {
     /** Requests still running would land in the next test's data and cache. */
     @After
     public void finishRequests() throws Exception {
+        gate.countDown();
         awaitRequests();
     }
 
@@ -72,6 +74,29 @@ public abstract class AppTest {
             idle = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() ? 0 : idle + 1;
             Thread.sleep(10);
         }
+    }
+
+    private static CountDownLatch gate = new CountDownLatch(0);
+
+    /**
+     * Keeps the requests sent from now on queued in the xUtils stand-in until the returned Runnable runs (or the
+     * test ends): its three threads wait on a gate. A test can so leave a screen or tap on before the replies come.
+     */
+    public static Runnable holdRequests() throws Exception {
+        Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
+        CountDownLatch gate = AppTest.gate = new CountDownLatch(1);
+        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        return gate::countDown;
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */

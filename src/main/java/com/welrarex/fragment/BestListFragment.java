@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
@@ -77,8 +78,7 @@ public class BestListFragment extends BaseFragment {
         super.initOther();
         studentId = getActivity().getSharedPreferences("Login", 0).getInt("studentId", -1);
         initViewPager();
-        // Dialog is dismissed only by a successful student-ranking response; a failure leaves it
-        // showing.
+        // Dialog is dismissed only by the student-ranking response, success or failure.
         dialog = AlertDialogUtil.showProgressDialog(getActivity());
         dialog.show();
     }
@@ -122,6 +122,7 @@ public class BestListFragment extends BaseFragment {
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 String result = responseInfo.result;
                 Gson gson = new Gson();
                 CommunityTopListBean scoreListBean = gson.fromJson(result, CommunityTopListBean.class);
@@ -130,7 +131,8 @@ public class BestListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -246,6 +248,7 @@ public class BestListFragment extends BaseFragment {
         http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 // Dismissing the dialog here only ties it to the student request; the community
                 // request never closes it.
                 dialog.dismiss();
@@ -257,7 +260,9 @@ public class BestListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if (getActivity() == null) return;
+                dialog.dismiss();
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -60,6 +60,9 @@ public class ExperienceFragment extends BaseFragment {
         progressDialog = AlertDialogUtil.showProgressDialog(getActivity());
         progressDialog.show();
         list = new ArrayList<>();
+        // 列表和上拉下拉先就绪，首次加载失败或为空也能下拉重试
+        initListViewAdapter(list);
+        mListview.setAdapter(commonAdapter);
         //加载数据
         getInfoData();
     }
@@ -77,6 +80,7 @@ public class ExperienceFragment extends BaseFragment {
         httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 LogUtil.e(responseInfo.result);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -84,19 +88,19 @@ public class ExperienceFragment extends BaseFragment {
                 Gson gson = new Gson();
                 InfoBean infoBean = gson.fromJson(responseInfo.result, InfoBean.class);
                 if (infoBean.getError_code().equals("0")) {
-                    // An empty page only shows a toast. After a pull-up, pageNumber stays advanced
-                    // past the last page.
+                    // An empty page only shows a toast; a pull-up's pageNumber goes back, so the
+                    // next pull-up asks for the same page again.
                     if (infoBean.getData().getArticleList().size() > 0) {
-                        // Every successful page rebuilds the adapter and the listeners over the
-                        // same growing list. Page 2 therefore shows rows 1–20, not only the new
-                        // ten.
+                        // Each page is appended to the list the one adapter shows, so the list
+                        // stays where it was scrolled.
                         list.addAll(infoBean.getData().getArticleList());
-                        initListViewAdapter(list);
-                        mListview.setAdapter(commonAdapter);
+                        commonAdapter.notifyDataSetChanged();
                     } else {
+                        if (pageNumber > 1) pageNumber = pageNumber - 1;
                         Toast.makeText(getActivity(), getResources().getString(R.string.none_data), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    if (pageNumber > 1) pageNumber = pageNumber - 1;
                     Toast.makeText(getActivity(), infoBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 // Always end the refresh animation, whatever the error_code, or the header keeps
@@ -107,12 +111,14 @@ public class ExperienceFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (getActivity() == null) return;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                // Failure also ends the refresh animation, but pageNumber is not rolled back after
-                // a failed pull-up.
+                // Failure also ends the refresh animation and rolls back a failed pull-up's page.
+                if (pageNumber > 1) pageNumber = pageNumber - 1;
                 mListview.onRefreshComplete();
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -190,6 +196,7 @@ public class ExperienceFragment extends BaseFragment {
         // Clear before refetching page 1, because onSuccess always appends with addAll. Without
         // this, a refresh would stack duplicates on top of the old rows.
         list.clear();
+        commonAdapter.notifyDataSetChanged();
         getInfoData();
     }
 }

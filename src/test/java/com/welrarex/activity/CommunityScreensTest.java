@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welrarex.AppTest;
+import com.welrarex.fragment.ExperienceFragment;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.ArticleDetailActivity;
 import com.welrarex.sxln.activity.HomepageSxln;
@@ -23,6 +24,8 @@ import com.welrarex.sxln.activity.WeeklyOneLessonActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +94,72 @@ public class CommunityScreensTest extends AppTest {
         assertEquals("6 16 经验分享", n.getIntExtra("articleId", 0) + " " + n.getIntExtra("categoryId", 0) + " " + n.getStringExtra("name"));
     }
 
+    private static ActivityController<ExperienceActivity> experience(int category) {
+        loginAs(1, "zhangsan", "张三");
+        return Robolectric.buildActivity(ExperienceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExperienceActivity.class)
+                .putExtra("categoryId", category).putExtra("articleType", 1)).setup();
+    }
+
+    /** 经验分享第一页已到 */
+    private static PullToRefreshListView experienceList(ExperienceActivity a) {
+        PullToRefreshListView plv = (PullToRefreshListView) a.findViewById(R.id.listView);
+        waitFor(() -> plv.getRefreshableView().getChildCount() == 2);
+        return plv;
+    }
+
+    /** 回复到来之前离开页面 */
+    private static void leave(ActivityController<?> c, Runnable release) throws Exception {
+        c.pause().stop().destroy();
+        release.run();
+        awaitRequests();
+        settle();
+    }
+
+    /** 请求失败：进度框关掉，说网络错误 */
+    private static void saysFailure() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 下拉刷新清掉旧行，列表随即知道 */
+    @Test
+    public void experiencePullDownTellsTheListAtOnce() {
+        PullToRefreshListView plv = experienceList(experience(16).get());
+        HomepageSxlnTest.pull(plv, false);
+        assertEquals(1, plv.getRefreshableView().getCount());
+        settle();
+    }
+
+    /** 上拉到空页或失败，下次上拉仍要这一页 */
+    @Test
+    public void experienceEmptyOrFailedPullUpKeepsThePage() throws Exception {
+        ExperienceActivity a = experience(16).get();
+        PullToRefreshListView plv = experienceList(a);
+        ExperienceFragment f = (ExperienceFragment) a.getSupportFragmentManager().findFragmentByTag("Body");
+        pull(plv, true);
+        assertEquals(1, f.pageNumber);
+        serverDown();
+        Thread.sleep(1100); // 空页的回复缓存 1 秒
+        pull(plv, true);
+        assertEquals(1, f.pageNumber);
+    }
+
+    @Test
+    public void experienceFirstLoadFailedPullDownRetries() throws Exception {
+        serverDown();
+        ExperienceActivity a = experience(16).get();
+        saysFailure();
+        http("/backend/reset"); // 服务恢复
+        pull((PullToRefreshListView) a.findViewById(R.id.listView), false);
+        experienceList(a);
+    }
+
+    @Test
+    public void experienceLeftBeforeTheReplyIsQuiet() throws Exception {
+        Runnable release = holdRequests();
+        leave(experience(99), release); // 没有文章的分类
+    }
+
     @Test
     public void classRoomsListDetailAndResources() {
         loginAs(1, "zhangsan", "张三");
@@ -157,6 +226,20 @@ public class CommunityScreensTest extends AppTest {
     }
 
     @Test
+    public void rankingFailureClosesTheDialogAndSaysSo() throws Exception {
+        serverDown();
+        Robolectric.buildActivity(BestListActivity.class, new Intent()).setup();
+        saysFailure();
+    }
+
+    @Test
+    public void rankingLeftBeforeTheRepliesIsQuiet() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        Runnable release = holdRequests();
+        leave(Robolectric.buildActivity(BestListActivity.class, new Intent()).setup(), release);
+    }
+
+    @Test
     public void rankingWithoutLoginHasNoRank() {
         BestListActivity a = Robolectric.buildActivity(BestListActivity.class, new Intent()).setup().get();
         waitFor(() -> text(a, R.id.topList).length() > 0);
@@ -178,5 +261,12 @@ public class CommunityScreensTest extends AppTest {
             assertEquals(new int[]{1, 0, 2}[k], next(a, MyLessonActivity.class).getIntExtra("FLAGTYPE", -1));
         }
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void myLearningFailureClosesTheDialogAndSaysSo() throws Exception {
+        serverDown();
+        Robolectric.buildActivity(MyLearningActivity.class, new Intent()).setup();
+        saysFailure();
     }
 }
