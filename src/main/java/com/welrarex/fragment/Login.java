@@ -38,6 +38,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -342,6 +343,7 @@ public class Login extends BaseFragment {
         netWork.setOnInitLoginInfCompleteListener(new OnInitLoginInfCompleteListener() {
             @Override
             public void getuserInf(LoginInf userInfoBean) {
+                if (getActivity() == null) return;
                 LogUtils.e("@@@@@@@@@@success  getuserInf...");
                 if (userInfoBean.getError_code().equals("0")) {
                     Log.i("Login", "user");
@@ -521,6 +523,7 @@ public class Login extends BaseFragment {
      * 登录成功且标签请求返回后跳转
      */
     private void enter(LoginInf userInfoBean) {
+        if (getActivity() == null) return;
         //是第一次登录，就调转到标签
         if (isFirstIn) {
 
@@ -568,8 +571,14 @@ public class Login extends BaseFragment {
             public void onSuccess(ResponseInfo<String> info) {
                 //解析得到的json数据
                 Gson gson = new Gson();
-                TagBean tagBean = gson.fromJson(info.result, TagBean.class);
-                if(tagBean.getData().getTagList().size()!=0){
+                TagBean tagBean = null;
+                try {
+                    tagBean = gson.fromJson(info.result, TagBean.class);
+                } catch (JsonSyntaxException e) {
+                    //不是json，同空回复
+                }
+                //空回复或没有data的错误回复同请求失败：不算第一次登录
+                if(tagBean == null || tagBean.getData() == null || tagBean.getData().getTagList().size()!=0){
                     isFirstIn=false;
                 }else{
                     isFirstIn=true;

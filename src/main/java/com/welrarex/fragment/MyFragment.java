@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -252,7 +253,16 @@ public class MyFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Gson gson = new Gson();
-                        TagBean bean = gson.fromJson(responseInfo.result, TagBean.class);
+                        TagBean bean = null;
+                        try {
+                            bean = gson.fromJson(responseInfo.result, TagBean.class);
+                        } catch (JsonSyntaxException e) {
+                            //不是json，同空回复
+                        }
+                        //空回复或没有data的错误回复：标签不变
+                        if (bean == null || bean.getData() == null) {
+                            return;
+                        }
                         mTagData = bean.getData().getTagList();
                         sendMsg(UPDATE_TAG);
                     }

@@ -27,6 +27,7 @@ import com.welrarex.util.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -129,6 +130,19 @@ public class LogInActivityTest extends AppTest {
         assertEquals("亲，请检查网络哦!", ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(next(a));
+    }
+
+    /** 登录回复之前离开登录页 */
+    @Test
+    public void leavingBeforeTheLoginReplyIsQuiet() throws Exception {
+        Runnable release = holdRequests();
+        ActivityController<LogInActivity> c = Robolectric.buildActivity(LogInActivity.class).setup();
+        type(c.get(), "zhangsan", "123456");
+        c.pause().stop().destroy();
+        release.run();
+        awaitRequests();
+        settle();
+        assertNull(next(c.get()));
     }
 
     /** 勾选记住密码和自动登录后登录；再进登录页时已填好并自动登录 */
