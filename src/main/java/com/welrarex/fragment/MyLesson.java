@@ -421,8 +421,8 @@ public class MyLesson extends BaseFragment {
 		// 加载进度条
 		mProgressDialog.show();
 		// Course mode issues five independent requests whose callbacks may arrive in any order.
-		// The count list is only appended to, so it must be filled once before refreshState reads
-		// indices 0 to 3.
+		// The count list is only appended to, once; until then refreshState leaves the radio
+		// labels as they are.
 		if (flagtype == -1) {
 			// =====================[1.获取我的课程的课程总数]=====================================
 			NetWork netWork = new NetWork();
@@ -580,9 +580,11 @@ public class MyLesson extends BaseFragment {
 			if (flagtype==-1) {
 				iswhat = false;
 				mDisabledSlideViewPager.setCurrentItem(0);
-				// mCourseCountList.get(1) throws if the count reply has not arrived yet.
-				xuanxiou_RadioButton.setText("选修 "
-						+ String.valueOf(mCourseCountList.get(1)));
+				// 总数还没回来时不改
+				if (!mCourseCountList.isEmpty()) {
+					xuanxiou_RadioButton.setText("选修 "
+							+ String.valueOf(mCourseCountList.get(1)));
+				}
 			}else{
 				mDisabledSlideViewPager.setCurrentItem(0);
 			}
@@ -731,11 +733,10 @@ public class MyLesson extends BaseFragment {
 							MyLessonActivity.mHead.right_text.setText("编辑");// 返回后刷新编辑按钮为 编辑状态
 							// 拼接要删除的课程id
 							String deleteIdsCache = "";
-							// Ids are taken from mMyCourseInfos by adapter position, so that list
-							// must be the one the visible adapter shows. For example, positions
-							// [0, 2] with ids 11 and 15 give "11,15,".
+							// Ids are taken by adapter position from the list the visible adapter
+							// shows. For example, positions [0, 2] with ids 11 and 15 give "11,15,".
 							for (int i = 0; i < deletePositions.size(); i++) {
-								deleteIdsCache += mMyCourseInfos.get(
+								deleteIdsCache += currentFragment.getmAdapter().getMyCourceList().get(
 										deletePositions.get(i))
 										.getCourseStudent().getId() + ",";
 							}
@@ -912,9 +913,8 @@ public class MyLesson extends BaseFragment {
 
 			mDisabledSlideViewPager.setCurrentItem(0);
 			LogUtil.i("点击了未完成必修界面");
-			if(flagtype==-1){
-				// Reads the count list, so it relies on the count reply having arrived in course
-				// mode.
+			// 总数还没回来时不改
+			if(flagtype==-1 && !mCourseCountList.isEmpty()){
 				bixiou_RadioButton.setText("必修 "
 						+ String.valueOf(mCourseCountList.get(0)));
 			}else {
@@ -972,11 +972,13 @@ public class MyLesson extends BaseFragment {
 			// 刷新数据
 
 			refreshListView(current_page);
-			// 刷新表头标题
-			bixiou_RadioButton.setText("必修 "
-					+ String.valueOf(mCourseCountList.get(2)));
-			xuanxiou_RadioButton.setText("选修 "
-					+ String.valueOf(mCourseCountList.get(3)));
+			// 刷新表头标题（总数还没回来时不改）
+			if (!mCourseCountList.isEmpty()) {
+				bixiou_RadioButton.setText("必修 "
+						+ String.valueOf(mCourseCountList.get(2)));
+				xuanxiou_RadioButton.setText("选修 "
+						+ String.valueOf(mCourseCountList.get(3)));
+			}
 			mDisabledSlideViewPager.setCurrentItem(2);
 			break;
 		case 3:
@@ -994,11 +996,13 @@ public class MyLesson extends BaseFragment {
 			// 刷新数据
 			refreshListView(current_page);
 			mDisabledSlideViewPager.setCurrentItem(3);
-			xuanxiou_RadioButton.setText("选修 "
-					+ String.valueOf(mCourseCountList.get(3)));
-			// 刷新表头标题
-			bixiou_RadioButton.setText("必修 "
-					+ String.valueOf(mCourseCountList.get(2)));
+			if (!mCourseCountList.isEmpty()) {
+				xuanxiou_RadioButton.setText("选修 "
+						+ String.valueOf(mCourseCountList.get(3)));
+				// 刷新表头标题
+				bixiou_RadioButton.setText("必修 "
+						+ String.valueOf(mCourseCountList.get(2)));
+			}
 			LogUtil.i("点击了已完成选修界面");
 			break;
 		}
@@ -1239,10 +1243,12 @@ public class MyLesson extends BaseFragment {
 			}
 			mMyCourseInfos.clear();
 			mMyCourseInfos.addAll(myCourseInfos);
-			getCurrentAdapter().setList((ArrayList<MyCourseInfo>) mMyCourseInfos);
-			getCurrentAdapter().notifyDataSetChanged();
-			currentFragment.getmNocourseTv().setVisibility(View.GONE);
-			currentFragment.getmNoCourseRl().setVisibility(View.GONE);
+			// 回复可能在切到别页之后才到，刷新的是拉动的那一页
+			MyLessonDetail pulled = (MyLessonDetail) mList.get(position);
+			pulled.getmAdapter().setList((ArrayList<MyCourseInfo>) mMyCourseInfos);
+			pulled.getmAdapter().notifyDataSetChanged();
+			pulled.getmNocourseTv().setVisibility(View.GONE);
+			pulled.getmNoCourseRl().setVisibility(View.GONE);
 		}else{
 			Toast.makeText(getActivity(), "没有数据了", 0).show();
 		}
@@ -1263,8 +1269,10 @@ public class MyLesson extends BaseFragment {
 				mMyCourseInfos = new ArrayList<MyCourseInfo>();
 			}
 			mMyCourseInfos.addAll(myCourseInfos);
-			getCurrentAdapter().setList((ArrayList<MyCourseInfo>) mMyCourseInfos);
-			getCurrentAdapter().notifyDataSetChanged();
+			// 回复可能在切到别页之后才到，加到拉动的那一页
+			MyLessonDetail pulled = (MyLessonDetail) mList.get(position);
+			pulled.getmAdapter().setList((ArrayList<MyCourseInfo>) mMyCourseInfos);
+			pulled.getmAdapter().notifyDataSetChanged();
 		}else{
 			Toast.makeText(getActivity(), "没有数据了", 0).show();
 		}

@@ -203,4 +203,57 @@ public class MyLessonActivityTest extends AppTest {
         waitFor(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("生态文明建设;每周一课：依法行政;", names(0));
     }
+
+    /** 请求先排队，页面打开后再放行 */
+    private Runnable hold(int flag) throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        Runnable release = holdRequests();
+        a = Robolectric.buildActivity(MyLessonActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLessonActivity.class)
+                .putExtra("FLAGTYPE", flag)).setup().get();
+        return release;
+    }
+
+    /** 列表回复之前切到已完成页：删掉的是这页勾选的课程 */
+    @Test
+    public void deleteOnPageSwitchedToBeforeTheRepliesDeletesItsCourse() throws Exception {
+        http("/api/courseStudent/selectedCourse?studentId=1&courseId=5");
+        http("/api/courseStudent/watchCourse?studentId=1&courseId=5&learnedTimes=900");
+        Runnable release = hold(2);
+        click(R.id.my_lesson_complete_RelativeLayout);
+        release.run();
+        waitFor(() -> names(1).equals("每周一课：基层治理;"));
+        click(R.id.my_lesson_edit_text);
+        click(R.id.bottom_twobutton_selectall);
+        click(R.id.bottom_twobutton_delete);
+        dialog(true);
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        String left = http("/api/courseStudent/myCourse?studentId=1&is_required=2");
+        assertTrue(left, left.contains("course4") && !left.contains("course5"));
+    }
+
+    /** 课程总数回来之前在四页间切换 */
+    @Test
+    public void courseModeTabsBeforeTheCountReply() throws Exception {
+        Runnable release = hold(-1);
+        click(R.id.my_lesson_xuanxiou_RadioButton);
+        click(R.id.my_lesson_complete_RelativeLayout);
+        click(R.id.my_lesson_xuanxiou_RadioButton);
+        click(R.id.my_lesson_uncomplete_RelativeLayout);
+        release.run();
+        waitFor(() -> "必修 1 选修 0".equals(text(R.id.my_lesson_bixiou_RadioButton) + " " + text(R.id.my_lesson_xuanxiou_RadioButton)));
+    }
+
+    /** 下拉的回复在切到已完成页之后才到：刷新的仍是未完成页 */
+    @Test
+    public void pullReplyAfterSwitchingPagesFillsThePulledPage() throws Exception {
+        open(2);
+        http("/api/courseStudent/selectedCourse?studentId=1&courseId=7");
+        Thread.sleep(1100);
+        Runnable release = holdRequests();
+        pull(page(0).getView().findViewById(R.id.my_lesson_detail_listView), 150);
+        click(R.id.my_lesson_complete_RelativeLayout);
+        release.run();
+        waitFor(() -> names(0).equals("生态文明建设;每周一课：依法行政;"));
+        assertEquals("", names(1));
+    }
 }
