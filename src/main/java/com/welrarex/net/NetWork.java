@@ -2149,6 +2149,11 @@ public class NetWork
 			public void onFailure(HttpException arg0, String arg1) 
 			{
 				Log.i(TAG, "请求失败！" + arg0.toString() + "    msg=" + arg1);
+				if (url.equals(Api.LOGIN))
+				{
+					// 登录失败也要关掉登录框并提示
+					getUser("{\"error_code\":\"-1\",\"msg\":\"网络错误\"}");
+				}
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0)

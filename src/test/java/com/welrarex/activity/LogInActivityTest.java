@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -119,10 +120,14 @@ public class LogInActivityTest extends AppTest {
     }
 
     @Test
-    public void loginRefusals() {
+    public void loginRefusals() throws Exception {
         LogInActivity a = open();
         type(a, "zhangsan", "654321");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        serverDown();
+        type(a, "zhangsan", "123456");
+        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(a, "zhangsan", " ");
         assertEquals("请输入用户名和密码！", ShadowToast.getTextOfLatestToast());
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
