@@ -476,6 +476,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         httpUtils.send(HttpRequest.HttpMethod.GET, Api.ARTICLE_DETAIL + "?articleId=" + articleId + "&studentId=" + studentId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                Toast.makeText(ArticleDetailActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -501,10 +502,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
                 @Override
                 public void onFailure(HttpException e, String s) {
                     if (type == 1) {
-                        sendMsg(CANCEL_THUMBUP);
                         Toast.makeText(ArticleDetailActivity.this, "点赞失败！", Toast.LENGTH_SHORT).show();
                     } else {
-                        sendMsg(CANCEL_COLLECT);
                         Toast.makeText(ArticleDetailActivity.this, "收藏失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -565,7 +564,9 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
         httpUtils.send(HttpRequest.HttpMethod.GET, Api.ARTICLE_COMMENT + "?pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&articleId=" + articleId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
-
+                pageNumber--;
+                mPullToRefreshListView.onRefreshComplete();
+                Toast.makeText(ArticleDetailActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -648,6 +649,11 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
      * 刷新列表 --- 上传评论后刷新
      */
     private void refreshCommentListView() {
+        // 首次加载评论失败时列表尚未建立，改为加载列表
+        if (commentListAdapter == null) {
+            initCommentListView();
+            return;
+        }
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000);
 

@@ -42,7 +42,7 @@ public class CommentActivity extends FragmentActivity {
     private PullToRefreshListView mListview;
     private CommentAdapter adapter;
     /**
-     * 1-based page number, raised before each pull-to-load and never reset.
+     * 1-based page number, raised before each pull-to-load, lowered again when that load fails, and never reset.
      */
     public int pageNumber = 1;
     private int studentId;
@@ -161,7 +161,7 @@ public class CommentActivity extends FragmentActivity {
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
-
+                        Toast.makeText(CommentActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -220,7 +220,8 @@ public class CommentActivity extends FragmentActivity {
 
                         @Override
                         public void onFailure(HttpException arg0, String arg1) {
-
+                            pageNumber--;
+                            Toast.makeText(CommentActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -230,9 +231,13 @@ public class CommentActivity extends FragmentActivity {
                             Gson gson = new Gson();
                             CommentListBean collectVideoListBean = gson.fromJson(responseInfo.result, CommentListBean.class);
 
-                            // Only a null list shows "no more"; an empty list is appended without
-                            // a message.
-                            if (collectVideoListBean.getData().getMyCommentList() == null) {
+                            // An error code other than "0" lowers the page again and shows the server
+                            // message. Only a null list shows "no more"; an empty list is appended
+                            // without a message.
+                            if (!TextUtils.equals("0", collectVideoListBean.getError_code())) {
+                                pageNumber--;
+                                Toast.makeText(CommentActivity.this, collectVideoListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            } else if (collectVideoListBean.getData().getMyCommentList() == null) {
 
                                 // 网络请求没有返回新的数据，显示提示
                                 Toast.makeText(CommentActivity.this, "暂无更多内容", Toast.LENGTH_SHORT).show();

@@ -72,7 +72,10 @@ public class SpecialActivity extends Activity {
                         intro.setText("        " + mSpecialData.getData().getPushVO().getPush().getIntro());
                         break;
                     case UPDATE_MORE:
-                        mSpecialAdapter.notifyDataSetChanged();
+                        // 首页未加载出内容时还没有适配器
+                        if (mSpecialAdapter != null) {
+                            mSpecialAdapter.notifyDataSetChanged();
+                        }
                         break;
                 }
             }
@@ -213,6 +216,7 @@ public class SpecialActivity extends Activity {
                         mLoadingDialog.dismiss();
                     }
                 }
+                Toast.makeText(SpecialActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -251,6 +255,8 @@ public class SpecialActivity extends Activity {
                             mLoadingDialog.dismiss();
                         }
                     }
+                    pageNumber--;
+                    Toast.makeText(SpecialActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -259,7 +265,8 @@ public class SpecialActivity extends Activity {
                     PushBean data = gson.fromJson(responseInfo.result, PushBean.class);
                     if (data.getData().getPushVO() == null) {
                         Toast.makeText(SpecialActivity.this, "暂无更多内容", Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (mSpecialData.getData() != null && mSpecialData.getData().getPushVO() != null) {
+                        // 首页未加载出内容时无处追加
                         mSpecialData.getData().getPushVO().getCourses().addAll(data.getData().getPushVO().getCourses());
                         mSpecialAdapter.notifyDataSetChanged();
 

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welrarex.AppTest;
+import com.welrarex.BackendRule;
 import com.welrarex.activity.ThreeScreenActivity;
 import com.welrarex.activity.VisualizationCourseActivity;
 import com.welrarex.sjwsdx.R;
@@ -150,6 +151,32 @@ public class ArticleScreensTest extends AppTest {
         assertEquals("2", text(a, R.id.comment_num));
         assertEquals(2, api("course/articleComment?articleId=1").get("commentTotalNum").getAsInt());
         assertEquals("很好", ((com.welrarex.bean.Comment) lv.getAdapter().getItem(2)).getContent());
+    }
+
+    @Test
+    public void aFailedCommentPageEndsTheLoadingAndIsAskedForAgain() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        ArticleDetailActivity a = article(1);
+        serverDown();
+        pullUp(a, R.id.commentListView);
+        assertEquals("网络错误 1", ShadowToast.getTextOfLatestToast() + " " + a.pageNumber);
+    }
+
+    /** 评论列表没加载出来时发表评论，列表随之加载出来 */
+    @Test
+    public void aCommentPostedAfterTheListFailedToLoadIsListed() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        serverDown();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", 1);
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class, i).setup().get();
+        awaitRequests();
+        settle();
+        BackendRule.reset();
+        ((EditText) a.findViewById(R.id.et_comment_content)).setText("很好");
+        a.findViewById(R.id.ll_comment).performClick();
+        ListView lv = list(a, R.id.commentListView);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4);
+        assertEquals("2", text(a, R.id.comment_num));
     }
 
     @Test
@@ -309,6 +336,41 @@ public class ArticleScreensTest extends AppTest {
         CommentActivity a = Robolectric.buildActivity(CommentActivity.class, new Intent()).setup().get();
         waitFor(() -> a.findViewById(R.id.rl_comment).getVisibility() == View.VISIBLE);
         assertEquals(1, list(a, R.id.sec_lv).getCount());
+    }
+
+    @Test
+    public void myCommentsSayWhenTheyCannotLoad() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        serverDown();
+        Robolectric.buildActivity(CommentActivity.class, new Intent()).setup();
+        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedPageOfMyCommentsIsAskedForAgain() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        api("courseStudent/courseComment?studentId=1&courseId=2&content=c");
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, new Intent()).setup().get();
+        waitFor(() -> list(a, R.id.sec_lv).getCount() == 2);
+        serverDown();
+        pullUp(a, R.id.sec_lv);
+        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, a.pageNumber);
+    }
+
+    /** 推送详情没加载出来时上拉，网络恢复后再上拉 */
+    @Test
+    public void aPushThatFailedToLoadCanStillBePulledUp() throws Exception {
+        serverDown();
+        SpecialActivity s = Robolectric.buildActivity(SpecialActivity.class, new Intent().putExtra("pushId", 1)).setup().get();
+        awaitRequests();
+        settle();
+        pullUp(s, R.id.sec_lv);
+        BackendRule.reset();
+        pullUp(s, R.id.sec_lv);
+        awaitRequests();
+        settle();
+        assertNull(list(s, R.id.sec_lv).getAdapter()); // 首页内容未到，第二页无处追加
     }
 
     @Test
