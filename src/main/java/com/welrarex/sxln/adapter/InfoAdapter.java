@@ -55,8 +55,8 @@ public class InfoAdapter extends BaseAdapter {
     }
 
     /**
-     * Recycled rows keep their old pictures: images are only loaded when a URL is present, so an
-     * item without one shows whatever the previous row drew.
+     * Images are loaded only when a URL is present; an item without one clears the picture that a
+     * recycled row still shows.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -88,6 +88,8 @@ public class InfoAdapter extends BaseAdapter {
 
         if (mInfoData.getData().getArticleList().get(position).getImg() != null && !mInfoData.getData().getArticleList().get(position).getImg().equals("")) {
             Picasso.with(con).load(mInfoData.getData().getArticleList().get(position).getImg()).into(viewHolder.iv);
+        } else {
+            Picasso.with(con).load((String) null).into(viewHolder.iv);
         }
         if (tagImg != null && !tagImg.equals("")) {
             Picasso.with(con).load(tagImg).into(viewHolder.tag);

@@ -82,6 +82,9 @@ public class InfoSecAdapter extends RecyclerView.Adapter<InfoSecAdapter.InfoSecV
 
         if (mData.getArticlelist().get(position).getImg() != null && !mData.getArticlelist().get(position).getImg().equals("")) {
             Picasso.with(context).load(mData.getArticlelist().get(position).getImg()).into(holder.img);
+        } else {
+            // No URL: clear the picture a recycled holder still shows.
+            Picasso.with(context).load((String) null).into(holder.img);
         }
 
         if(mData.getTitile().getImg()!=null&&!mData.getTitile().getImg().equals("")){

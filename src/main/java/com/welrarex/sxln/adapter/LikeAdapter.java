@@ -1,6 +1,7 @@
 package com.welrarex.sxln.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,8 +61,9 @@ public class LikeAdapter extends BaseAdapter {
 		viewHolder.lesson_name.setText(mLikeData.get(position).getCourseBase().getName());
 		viewHolder.lesson_time.setText("时长:"+mLikeData.get(position).getCourseBase().getMinutes()+"分");
 		viewHolder.lesson_learn_time.setText("学时:"+mLikeData.get(position).getCourseLearningSetting().getPeriod());
-		// Loaded unconditionally, so a null or empty small image URL goes straight to Picasso.
-		Picasso.with(con).load(mLikeData.get(position).getCourseBase().getSmall_img()).into(viewHolder.lesson_img);
+		// A null or empty small image URL loads nothing and clears the recycled row's picture.
+		String smallImg = mLikeData.get(position).getCourseBase().getSmall_img();
+		Picasso.with(con).load(TextUtils.isEmpty(smallImg) ? null : smallImg).into(viewHolder.lesson_img);
 		return convertView;
 	}
 

@@ -2,9 +2,15 @@ package com.welrarex.sxln.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
 
 import com.welrarex.AppTest;
 import com.welrarex.sjwsdx.R;
+import com.welrarex.sxln.adapter.InfoAdapter;
+import com.welrarex.sxln.bean.InfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,5 +39,19 @@ public class InfoActivityTest extends AppTest {
     public void anEmptyColumnShowsThePlaceholder() {
         InfoActivity a = open(99);
         waitFor(() -> a.findViewById(R.id.rl_comment).getVisibility() == View.VISIBLE);
+    }
+
+    /** 复用的行换成没有图的文章时，不再显示上一篇的图 */
+    @Test
+    public void aRecycledRowShowsNoPictureForAnArticleWithoutOne() {
+        InfoActivity a = open(11);
+        ListView lv = list(a, R.id.sec_lv);
+        waitFor(() -> lv.getCount() == 2);
+        View row = lv.getAdapter().getView(1, null, lv);
+        ImageView iv = (ImageView) row.findViewById(R.id.article_iv);
+        waitFor(() -> iv.getDrawable() != null);
+        InfoBean other = new Gson().fromJson("{data:{articleList:[{title:'无图'}]}}", InfoBean.class);
+        new InfoAdapter(a, other, R.layout.item_article_rv, "").getView(0, row, lv);
+        assertNull(iv.getDrawable());
     }
 }

@@ -1,10 +1,15 @@
 package com.welrarex.sxln.activity;
 
+import com.google.gson.Gson;
 import com.welrarex.AppTest;
 import com.welrarex.sjwsdx.R;
+import com.welrarex.sxln.adapter.LikeAdapter;
+import com.welrarex.sxln.bean.GuessYouLikeBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 import static com.welrarex.sxln.activity.HomepageSxlnTest.*;
 import static org.junit.Assert.*;
@@ -23,5 +28,15 @@ public class LikeActivityTest extends AppTest {
             got += next(a, "id") + ",";
         }
         assertEquals("VisualizationCourseActivity 8,WeeklyOneLessonActivity 5,", got);
+    }
+
+    /** 小图为空串的课也照常列出 */
+    @Test
+    public void aCourseWithAnEmptySmallImageIsListed() {
+        LikeActivity a = Robolectric.buildActivity(LikeActivity.class).setup().get();
+        ArrayList<GuessYouLikeBean.DataEntity.GuessLikeCoursesEntity> one = new ArrayList<>();
+        one.add(new Gson().fromJson("{courseBase:{name:'无图课',small_img:''},courseLesson:{},courseLearningSetting:{}}",
+                GuessYouLikeBean.DataEntity.GuessLikeCoursesEntity.class));
+        assertEquals("无图课", text(new LikeAdapter(a, one).getView(0, null, null), R.id.lesson_name));
     }
 }
