@@ -502,8 +502,10 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
                 @Override
                 public void onFailure(HttpException e, String s) {
                     if (type == 1) {
+                        sendMsg(CANCEL_THUMBUP);
                         Toast.makeText(ArticleDetailActivity.this, "点赞失败！", Toast.LENGTH_SHORT).show();
                     } else {
+                        sendMsg(CANCEL_COLLECT);
                         Toast.makeText(ArticleDetailActivity.this, "收藏失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
