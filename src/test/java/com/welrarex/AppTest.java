@@ -26,7 +26,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -72,6 +74,27 @@ public abstract class AppTest {
             idle = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() ? 0 : idle + 1;
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Keeps the xUtils stand-in's three threads busy until the latch is counted down (at most 10 s), so the requests
+     * sent meanwhile wait, as on a slow network.
+     */
+    public static CountDownLatch holdRequests() throws Exception {
+        awaitRequests();
+        Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        CountDownLatch latch = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            ((ThreadPoolExecutor) executor.get(null)).execute(() -> {
+                try {
+                    latch.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        return latch;
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */

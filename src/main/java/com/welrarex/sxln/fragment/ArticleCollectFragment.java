@@ -187,6 +187,8 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -374,7 +376,8 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
                     // 请求数据失败
-
+                    if (getActivity() == null) return;
+                    Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -437,11 +440,18 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
             httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
+                    if (getActivity() == null) return;
+                    // 请求失败，页码退回，下次上拉仍取这一页
+                    mListView.onRefreshComplete();
+                    pageNumber--;
+                    Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onSuccess(ResponseInfo<String> arg0) {
-                    // 请求数据成功
+                    if (getActivity() == null) return;
+                    // 请求数据成功，数据到了才结束上拉
+                    mListView.onRefreshComplete();
                     //json解析成可以识别的集合
 
                     Gson gson = new Gson();
@@ -462,9 +472,6 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
         protected void onPostExecute(ArrayList<CollectBean.DataEntity.ArticleListEntity> result) {
 
             sendMsg(UPDATE_LIKE);
-
-            // Call onRefreshComplete when the list has been refreshed.
-            mListView.onRefreshComplete();
 
             super.onPostExecute(result);
         }

@@ -174,6 +174,8 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
             public void onFailure(HttpException e, String s) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -357,7 +359,8 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
         http.send(HttpRequest.HttpMethod.POST, Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -417,11 +420,18 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
             httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10" + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    if (getActivity() == null) return;
+                    // 请求失败，页码退回，下次上拉仍取这一页
+                    mListView.onRefreshComplete();
+                    pageNumber--;
+                    Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (getActivity() == null) return;
+                    // 数据到了才结束上拉
+                    mListView.onRefreshComplete();
                     Gson gson = new Gson();
                     CollectBean collectBean = gson.fromJson(responseInfo.result, CollectBean.class);
                     if (collectBean.getData().getQuestionList() != null && collectBean.getData().getQuestionList().size() != 0) {
@@ -438,7 +448,6 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPostExecute(ArrayList<CollectBean.DataEntity.QuestionListEntity> result) {
             sendMsg(UPDATE_LIKE);
-            mListView.onRefreshComplete();
             super.onPostExecute(result);
         }
     }

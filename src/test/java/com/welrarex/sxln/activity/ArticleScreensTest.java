@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -262,6 +263,39 @@ public class ArticleScreensTest extends AppTest {
         a.findViewById(R.id.collect_edit).performClick();
         a.findViewById(R.id.down_load_delecte).performClick();
         assertEquals("请选择要删除的题目", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 收藏页上拉：答得慢时等那一页到了才结束上拉；上拉失败时结束上拉并提示 */
+    private static void collectPullEndsWithItsReply(int tab, int rows) throws Exception {
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
+        a.findViewById(tab).performClick();
+        settle();
+        PullToRefreshListView v = (PullToRefreshListView) a.findViewById(R.id.sec_lv);
+        waitFor(() -> v.getRefreshableView().getChildCount() == rows);
+        CountDownLatch held = holdRequests();
+        HomepageSxlnTest.pull(v, true);
+        Thread.sleep(700);
+        settle();
+        assertTrue(refreshing(v));
+        held.countDown();
+        waitFor(() -> !refreshing(v));
+        assertEquals("暂无更多内容", ShadowToast.getTextOfLatestToast());
+        serverDown();
+        HomepageSxlnTest.pull(v, true);
+        waitFor(() -> !refreshing(v) && "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void collectedArticlesPullEndsWithItsReply() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        collectPullEndsWithItsReply(R.id.collect_article, 2);
+    }
+
+    @Test
+    public void collectedQuestionsPullEndsWithItsReply() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        api("question/savaQuestionFavorite?studentId=1&questionId=101");
+        collectPullEndsWithItsReply(R.id.collect_test, 2);
     }
 
     @Test
