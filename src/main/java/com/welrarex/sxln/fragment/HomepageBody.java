@@ -133,6 +133,8 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
     private int distanceY;
 
     private HomeCategoryColumnParseBean mHomeCategoryParseBean;
+    // 各栏共用一条分割线，刷新时先移除再加，不重复叠加
+    private DividerLine dividerLine = new DividerLine(1, true);
 
     public void uiHandler() {
         mHandle = new Handler() {
@@ -151,7 +153,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                         mLikeProgressBar.setVisibility(View.GONE);
                         break;
                     case UPDATE_BOTTOM:
-                        if (mDataEntity.getResultList() != null) {
+                        if (mDataEntity != null && mDataEntity.getResultList() != null) {
                             my_learn_message.setText(mDataEntity.getResultList().get(0).getTitile().getName());
                             mTvSpecial.setText(mDataEntity.getResultList().get(2).getTitile().getName());
                             mTvLeadership.setText(mDataEntity.getResultList().get(3).getTitile().getName());
@@ -205,9 +207,9 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                             });
                             mRvExpert.setAdapter(expertSecAdapter);
                             InfoSecAdapter hotspotSecAdapter;
-                            DividerLine dividerLine = new DividerLine(1, true);
                             dividerLine.setSize(2);
                             dividerLine.setColor(0x33666666);
+                            mRvHotspot.removeItemDecoration(dividerLine);
                             if (mDataEntity.getResultList().get(6).getTitile().getType() == 2) {
                                 mRvHotspot.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                 mRvHotspot.addItemDecoration(dividerLine);
@@ -227,6 +229,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                             if (mDataEntity.getResultList().size() > 7) {
                                 relativeLayout_5.setVisibility(View.VISIBLE);
                                 info_5.setText(mDataEntity.getResultList().get(7).getTitile().getName());
+                                mRv5.removeItemDecoration(dividerLine);
                                 if (mDataEntity.getResultList().get(7).getTitile().getType() == 2) {
                                     mRv5.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                     mRv5.addItemDecoration(dividerLine);
@@ -246,6 +249,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                             if (mDataEntity.getResultList().size() > 8) {
                                 relativeLayout_6.setVisibility(View.VISIBLE);
                                 info_6.setText(mDataEntity.getResultList().get(8).getTitile().getName());
+                                mRv6.removeItemDecoration(dividerLine);
                                 if (mDataEntity.getResultList().get(8).getTitile().getType() == 2) {
                                     mRv6.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                     mRv6.addItemDecoration(dividerLine);
@@ -266,6 +270,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                                 relativeLayout_7.setVisibility(View.VISIBLE);
                                 info_7.setText(mDataEntity.getResultList().get(9).getTitile().getName());
 
+                                mRv7.removeItemDecoration(dividerLine);
                                 if (mDataEntity.getResultList().get(9).getTitile().getType() == 2) {
                                     mRv7.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                     mRv7.addItemDecoration(dividerLine);
@@ -293,10 +298,9 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                                     }
                                 });
                             }
-
-                            if (getActivity() != null) {
-                                mLoadingDialog.dismiss();
-                            }
+                        }
+                        if (getActivity() != null) {
+                            mLoadingDialog.dismiss();
                         }
                         break;
                     case UPDATE_BANNER:
@@ -562,7 +566,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mHomeCategoryParseBean != null) {
+        if (mHomeCategoryParseBean != null && mHomeCategoryParseBean.getData() != null) {
             List<CategoryColumsBean> mList = mHomeCategoryParseBean.getData().getCategoryColums();
             switch (v.getId()) {
                 case R.id.like:
@@ -596,23 +600,23 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                     break;
                 case R.id.info_2:
                     InfoActivity.actionStart(getContext(), mList.get(4).getType(), mList.get(4).getCategory_id(),
-                            mList.get(4).getName(), mDataEntity.getResultList().get(4).getTitile().getImg());
+                            mList.get(4).getName(), bottomImg(4));
                     break;
                 case R.id.info_3:
                     InfoActivity.actionStart(getContext(), mList.get(5).getType(), mList.get(5).getCategory_id(),
-                            mList.get(5).getName(), mDataEntity.getResultList().get(5).getTitile().getImg());
+                            mList.get(5).getName(), bottomImg(5));
                     break;
                 case R.id.info_4:
                     InfoActivity.actionStart(getContext(), mList.get(6).getType(), mList.get(6).getCategory_id(),
-                            mList.get(6).getName(), mDataEntity.getResultList().get(6).getTitile().getImg());
+                            mList.get(6).getName(), bottomImg(6));
                     break;
                 case R.id.info_5:
                     InfoActivity.actionStart(getContext(), mList.get(7).getType(), mList.get(7).getCategory_id(),
-                            mList.get(7).getName(), mDataEntity.getResultList().get(7).getTitile().getImg());
+                            mList.get(7).getName(), bottomImg(7));
                     break;
                 case R.id.info_6:
                     InfoActivity.actionStart(getContext(), mList.get(8).getType(), mList.get(8).getCategory_id(),
-                            mList.get(8).getName(), mDataEntity.getResultList().get(8).getTitile().getImg());
+                            mList.get(8).getName(), bottomImg(8));
                     break;
                 case R.id.info_7:
                     Intent intent1 = new Intent(getActivity(), ExperienceActivity.class);
@@ -622,6 +626,16 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                     break;
             }
         }
+    }
+
+    /**
+     * 置底数据第 i 栏的标题图片；置底数据未到或请求失败时为 null
+     */
+    private String bottomImg(int i) {
+        if (mDataEntity == null || mDataEntity.getResultList() == null) {
+            return null;
+        }
+        return mDataEntity.getResultList().get(i).getTitile().getImg();
     }
 
     public void getTypeData() {
@@ -690,6 +704,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
             public void onFailure(HttpException e, String s) {
                 if (getActivity() != null) {
                     mLoadingDialog.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
             }
         });

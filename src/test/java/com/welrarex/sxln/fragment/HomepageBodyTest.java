@@ -1,5 +1,6 @@
 package com.welrarex.sxln.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -7,20 +8,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lidroid.xutils.http.HttpHandler;
 import com.welrarex.AppTest;
+import com.welrarex.net.Api;
 import com.welrarex.sjwsdx.R;
 import com.welrarex.sxln.activity.HomepageSxln;
 import com.welrarex.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static com.welrarex.sxln.activity.HomepageSxlnTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomepageBodyTest extends AppTest {
     private HomepageSxln a;
@@ -127,6 +134,43 @@ public class HomepageBodyTest extends AppTest {
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refresh_layout))).onRefresh();
         waitFor(() -> text(row(rv(R.id.boutique_rv), 0), R.id.boutique_tv_num).equals("96浏览"));
+    }
+
+    /** 对 url 的 GET 答 json（放进 xUtils 替身的缓存，如服务器这样答） */
+    @SuppressWarnings("unchecked")
+    private static void answer(String url, String json) throws Exception {
+        Field f = HttpHandler.class.getDeclaredField("CACHE");
+        f.setAccessible(true);
+        ((Map<String, Object[]>) f.get(null)).put(url, new Object[]{json, System.currentTimeMillis() + 60000});
+    }
+
+    @Test
+    public void bottomReplyWithoutDataStillClosesTheLoadingDialog() throws Exception {
+        answer(Api.TOP_BOTTOM + "?studentId=1", "{\"error_code\":\"1\",\"msg\":\"失败\"}");
+        a = home(false, new Intent());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
+    }
+
+    @Test
+    public void categoryErrorReplyLeavesTheHeadersInert() throws Exception {
+        answer(Api.CATEGORY_COLUMN, "{\"error_code\":\"1\",\"msg\":\"失败\"}");
+        a = home(false, new Intent());
+        waitFor(() -> text(a, R.id.info_7).equals("干部工作经验"));
+        a.findViewById(R.id.like).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void sectionTitleOpensItsListWhenTheSectionsFailed() throws Exception {
+        answer(Api.CATEGORY_COLUMN, http("/api/wsdx/categoryColumn"));
+        serverDown();
+        a = home(false, new Intent());
+        waitFor(() -> rv(R.id.tag_rv).getAdapter().getItemCount() == 10);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.info_2).performClick();
+        assertEquals("InfoActivity 11", next(a, "categoryId"));
     }
 
     @Test
