@@ -889,6 +889,7 @@ private int what;
 
 			@Override
 			public void getFilterCourse(List<FilterCourses> s) {
+					if (getActivity() == null) return;
 
 					course = s;
 			  
@@ -973,6 +974,10 @@ private int what;
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 
+							} else if (pageno != 1) {
+								// 上拉的一页是空的：回复到了才提示，不等 FinishRefresh
+								Toast.makeText(getActivity(), "没有数据了", Toast.LENGTH_SHORT)
+										.show();
 							}
 
 						}
@@ -1052,13 +1057,6 @@ private int what;
 			} else {
 
 				resultList.onRefreshComplete();
-
-				// On page 1 no toast is shown, since the empty result was already reported in
-				// getdata.
-				if (pageno != 1) {
-					Toast.makeText(getActivity(), "没有数据了", Toast.LENGTH_SHORT)
-							.show();
-				}
 			}
 		}
 	}

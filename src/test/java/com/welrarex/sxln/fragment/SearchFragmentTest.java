@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static com.welrarex.sxln.activity.HomepageSxlnTest.*;
 import static org.junit.Assert.*;
@@ -81,6 +82,19 @@ public class SearchFragmentTest extends AppTest {
         assertEquals("[每周一课：依法行政]", names());
         results().performItemClick(null, 1, 1);
         assertEquals("WeeklyOneLessonActivity 4", next(a, "id"));
+    }
+
+    @Test
+    public void anEmptyPageAnsweredAfterThePullEndsStillSaysNoMoreData() throws Exception {
+        open(false);
+        type(a, "依法");
+        waitFor(() -> names().equals("[每周一课：依法行政]"));
+        CountDownLatch held = holdRequests();
+        pull((PullToRefreshListView) a.findViewById(R.id.search_result_l), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+        held.countDown();
+        waitFor(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
