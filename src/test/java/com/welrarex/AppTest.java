@@ -83,6 +83,7 @@ public abstract class AppTest {
      * test ends): its three threads wait on a gate. A test can so leave a screen or tap on before the replies come.
      */
     public static Runnable holdRequests() throws Exception {
+        awaitRequests();
         Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
         executor.setAccessible(true);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);

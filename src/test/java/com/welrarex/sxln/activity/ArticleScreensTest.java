@@ -291,6 +291,39 @@ public class ArticleScreensTest extends AppTest {
         assertEquals("请选择要删除的题目", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 收藏页上拉：答得慢时等那一页到了才结束上拉；上拉失败时结束上拉并提示 */
+    private static void collectPullEndsWithItsReply(int tab, int rows) throws Exception {
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
+        a.findViewById(tab).performClick();
+        settle();
+        PullToRefreshListView v = (PullToRefreshListView) a.findViewById(R.id.sec_lv);
+        waitFor(() -> v.getRefreshableView().getChildCount() == rows);
+        Runnable held = holdRequests();
+        HomepageSxlnTest.pull(v, true);
+        Thread.sleep(700);
+        settle();
+        assertTrue(refreshing(v));
+        held.run();
+        waitFor(() -> !refreshing(v));
+        assertEquals("暂无更多内容", ShadowToast.getTextOfLatestToast());
+        serverDown();
+        HomepageSxlnTest.pull(v, true);
+        waitFor(() -> !refreshing(v) && "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void collectedArticlesPullEndsWithItsReply() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        collectPullEndsWithItsReply(R.id.collect_article, 2);
+    }
+
+    @Test
+    public void collectedQuestionsPullEndsWithItsReply() throws Exception {
+        loginAs(1, "zhangsan", "张三");
+        api("question/savaQuestionFavorite?studentId=1&questionId=101");
+        collectPullEndsWithItsReply(R.id.collect_test, 2);
+    }
+
     @Test
     public void collectedCoursesOpenAndDelete() throws Exception {
         loginAs(2, "lisi", "李四");

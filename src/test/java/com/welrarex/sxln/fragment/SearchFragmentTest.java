@@ -84,6 +84,19 @@ public class SearchFragmentTest extends AppTest {
     }
 
     @Test
+    public void anEmptyPageAnsweredAfterThePullEndsStillSaysNoMoreData() throws Exception {
+        open(false);
+        type(a, "依法");
+        waitFor(() -> names().equals("[每周一课：依法行政]"));
+        Runnable held = holdRequests();
+        pull((PullToRefreshListView) a.findViewById(R.id.search_result_l), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+        held.run();
+        waitFor(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aNewSearchAfterPullsStartsOnPageOneWithItsToast() {
         jilu().edit().putString("list", "管理,").commit();
         open(false);
