@@ -18,11 +18,11 @@ import com.welrarex.sjwsdx.R;
  * 我的下载界面
  */
 public class MyDownActivity extends  BaseActivity implements View.OnClickListener{
-	private MyDownLoad mCollect;
+	private MyDownLoad mDownLoad;
 	public Head mHead;
 	@Override
 	protected void interfaceControlRoom() {
-		mCollect = new MyDownLoad();
+		mDownLoad = new MyDownLoad();
 		mHead = new Head();
 		
 	}
@@ -34,7 +34,7 @@ public class MyDownActivity extends  BaseActivity implements View.OnClickListene
 
 	@Override
 	public Fragment createBodyView() {
-		return mCollect;
+		return mDownLoad;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class MyDownActivity extends  BaseActivity implements View.OnClickListene
 		}
 		mHead.right_text.setOnClickListener(this);
 		
-		mCollect.setGetBoolean(new MyDownLoad.GetBoolean() {
+		mDownLoad.setGetBoolean(new MyDownLoad.GetBoolean() {
 			@Override
 			public void getboolean(Boolean b) {
 				if(b){
@@ -75,19 +75,19 @@ public class MyDownActivity extends  BaseActivity implements View.OnClickListene
 				return;
 			}
 			if(mHead.right_text.getText().equals("编辑")) {
-				mCollect.mbottom_LL.setVisibility(View.VISIBLE);
-				Log.i("", "=============================>"+mCollect.mbottom_LL.getVisibility());
+				mDownLoad.mbottom_LL.setVisibility(View.VISIBLE);
+				Log.i("", "=============================>"+mDownLoad.mbottom_LL.getVisibility());
 				mHead.right_text.setText("取消");
 				// Here ListAdapter2 is used without a null check; the non-empty check above is the
 				// only guard before it.
-				mCollect.ListAdapter2.setIsEdit(true);
+				mDownLoad.ListAdapter2.setIsEdit(true);
 			}else {
 				mHead.right_text.setText("编辑");
-				mCollect.mbottom_LL.setVisibility(View.GONE);
-				mCollect.ListAdapter2.setSelectNoEdit();
+				mDownLoad.mbottom_LL.setVisibility(View.GONE);
+				mDownLoad.ListAdapter2.setSelectNoEdit();
 			}
 			// Refreshes the list in both branches so the selection controls appear or clear.
-			mCollect.ListAdapter2.notifyDataSetChanged();
+			mDownLoad.ListAdapter2.notifyDataSetChanged();
 			break;
 		default:
 			break;

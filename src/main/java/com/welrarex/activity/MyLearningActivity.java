@@ -11,11 +11,11 @@ import com.welrarex.fragment.MyLearnFragment;
  */
 public class MyLearningActivity extends BaseActivity {
 	private Head mHead;
-	private MyLearnFragment mLesson;
+	private MyLearnFragment mLearn;
 
 	@Override
 	protected void interfaceControlRoom() {
-		mLesson = new MyLearnFragment();
+		mLearn = new MyLearnFragment();
 		mHead = new Head();
 	}
 
@@ -26,7 +26,7 @@ public class MyLearningActivity extends BaseActivity {
 
 	@Override
 	public Fragment createBodyView() {
-		return mLesson;
+		return mLearn;
 	}
 
 	@Override

@@ -9,15 +9,15 @@ import com.welrarex.fragment.Head;
 import com.welrarex.sjwsdx.R;
 
 /**
- * Reset password screen; the body is a Feedback fragment stored under the name mLogin.
+ * Reset password screen; the body is a Feedback fragment.
  */
 public class ResetPassWordActivity extends BaseActivity {
-	private Feedback mLogin;
+	private Feedback mFeedback;
 	private Head mHead;
 
 	@Override
 	protected void interfaceControlRoom() {
-		mLogin = new Feedback();
+		mFeedback = new Feedback();
 		mHead = new Head();
 	}
 
@@ -28,7 +28,7 @@ public class ResetPassWordActivity extends BaseActivity {
 
 	@Override
 	public Fragment createBodyView() {
-		return mLogin;
+		return mFeedback;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class SpecialPushActivity extends BaseActivity {
 
     private DoubleClickExitHelper mDoubleClick;
     private Head mHead;
-    private SpecialPushFragment mLogin;
+    private SpecialPushFragment mSpecialPush;
 
     public static final String Tag = "LogInActivity";
 
@@ -29,7 +29,7 @@ public class SpecialPushActivity extends BaseActivity {
     protected void interfaceControlRoom() {
         // The fragments are built here and handed out unchanged by createHeadView and
         // createBodyView.
-        mLogin = new SpecialPushFragment();
+        mSpecialPush = new SpecialPushFragment();
         mHead = new Head();
     }
 
@@ -40,7 +40,7 @@ public class SpecialPushActivity extends BaseActivity {
 
     @Override
     public Fragment createBodyView() {
-        return mLogin;
+        return mSpecialPush;
     }
 
     @Override
