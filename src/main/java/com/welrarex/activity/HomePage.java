@@ -140,13 +140,13 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 				transaction.replace(R.id.menu_frame,fragmentMean,"Menu").commit();
 			}
 	        //返回中间主题的第一个框架
-	        FragmentManager phoneFragment = getSupportFragmentManager();
-			FragmentTransaction one = phoneFragment.beginTransaction();//开启
+	        FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction one = fragmentManager.beginTransaction();//开启
 			one.replace(R.id.right, firstFragment).commit();
 			
 			//底部布局
-	        FragmentManager ff = getSupportFragmentManager();
-			FragmentTransaction two = ff.beginTransaction();//开启
+	        FragmentManager footFragmentManager = getSupportFragmentManager();
+			FragmentTransaction two = footFragmentManager.beginTransaction();//开启
 			two.replace(R.id.foot, footFragment).commit();
 		    
 			//设置底部事件
@@ -187,8 +187,8 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 						mHead.setVisibility(View.GONE);
 						rl_first_title.setVisibility(View.GONE);
 						//搜索页面
-						SearchFragment hhh = new SearchFragment();
-						chooseFragment(hhh);
+						SearchFragment searchFragment = new SearchFragment();
+						chooseFragment(searchFragment);
 						break;
 					case 3:
 						//社区校园
@@ -196,8 +196,8 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 						mHead.setVisibility(View.VISIBLE);
 						rl_first_title.setVisibility(View.GONE);
 						sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
-						TraniningClassFragment myLesson = new TraniningClassFragment();
-						chooseFragment(myLesson);
+						TraniningClassFragment classFragment = new TraniningClassFragment();
+						chooseFragment(classFragment);
 						textView.setText("社区党校课堂");
 						textView.setVisibility(View.VISIBLE);
 						title_iv.setVisibility(View.GONE);
@@ -242,8 +242,8 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 					// 标志从侧滑过来
 					homeLesson.is_right = true;
 					homeLesson.categoryid = categoryId;
-					FragmentManager phoneFragment = getSupportFragmentManager();
-					phoneFragment.beginTransaction().replace(R.id.right, homeLesson).commit();
+					FragmentManager fragmentManager = getSupportFragmentManager();
+					fragmentManager.beginTransaction().replace(R.id.right, homeLesson).commit();
 				}
 				@Override
 				public void getall(String str) {
@@ -258,8 +258,8 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 					// 第一个框架
 					HomeLesson firstFragment1 = new HomeLesson();
 					firstFragment1.setTopListener(HomePage.this);
-					FragmentManager phoneFragment = getSupportFragmentManager();
-					FragmentTransaction one = phoneFragment
+					FragmentManager fragmentManager = getSupportFragmentManager();
+					FragmentTransaction one = fragmentManager
 							.beginTransaction();// 开启
 					one.replace(R.id.right, firstFragment1).commit();
 						
@@ -380,8 +380,8 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 	 * Uses commit rather than commitAllowingStateLoss, so calls after onSaveInstanceState throw.
 	 */
 	public void chooseFragment(Fragment fragment) {
-		FragmentManager phoneFragment = getSupportFragmentManager();
-		phoneFragment.beginTransaction().replace(R.id.right, fragment).commit();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		fragmentManager.beginTransaction().replace(R.id.right, fragment).commit();
 	}
 
 
@@ -432,7 +432,7 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		// restartPackage is used only below API 8; newer systems use killBackgroundProcesses for
 		// this package.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			am.restartPackage(getPackageName());
 		} else {
 			am.killBackgroundProcesses(getPackageName());
