@@ -79,7 +79,7 @@ public class ClassExerciseActivity extends Activity implements ClassExerciseFrag
 						Toast.makeText(getApplicationContext(), "还剩下5分钟,要加油了哦！", Toast.LENGTH_SHORT).show();
 					}
 					handler.postDelayed(this, TIME);
-					show_exam_time.setText(getCountTime((int) time));
+					show_exam_time.setText(getCountTime(time));
 					time -= 1;
 				}
 			} catch (Exception e) {
