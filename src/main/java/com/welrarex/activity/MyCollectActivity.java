@@ -49,12 +49,12 @@ public class MyCollectActivity extends  BaseActivity implements View.OnClickList
 		setHeadState(mHead, 4);
 		mHead.right_text.setText("编辑");
 		mHead.mTitle.setText("我的收藏");
-		String mobie = android.os.Build.MANUFACTURER;
-		if (mobie.equals("Xiaomi")) {
+		String manufacturer = android.os.Build.MANUFACTURER;
+		if (manufacturer.equals("Xiaomi")) {
 		}
 		
 		WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		if(mobie.equals("HUAWEI")&&manager.getDefaultDisplay().getWidth()==1080){
+		if(manufacturer.equals("HUAWEI")&&manager.getDefaultDisplay().getWidth()==1080){
 		}
 		mHead.right_text.setOnClickListener(this);
 		

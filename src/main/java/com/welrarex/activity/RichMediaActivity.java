@@ -87,14 +87,14 @@ public class RichMediaActivity extends BaseActivity {
 		listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 			// Captured once when the listener is made, so the "last updated" label never changes
 			// afterwards.
-			String str = Util.getCurrentTime();
+			String updateTime = Util.getCurrentTime();
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				listview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
 				listview.getLoadingLayoutProxy().setPullLabel("下拉刷新");
 				listview.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
-				listview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + str);
+				listview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + updateTime);
 				// Reset to page 1 so the success handler clears the old items before adding new
 				// ones.
 				pageno = 1;
@@ -106,7 +106,7 @@ public class RichMediaActivity extends BaseActivity {
 				refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
 				refreshView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
 				refreshView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
-				listview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + str);
+				listview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + updateTime);
 				// The page number rises before the request and is lowered again on failure or an
 				// empty page, so the next pull asks for the same page.
 				pageno = pageno + 1;

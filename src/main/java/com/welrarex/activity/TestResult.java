@@ -83,8 +83,8 @@ public class TestResult extends Activity {
 
 			if (getIntent().getExtras().getString("usedTime") != null) {
 				// "usedTime" must be an integer count of seconds, or parseInt throws.
-				String timess = cal(Integer.parseInt(getIntent().getExtras().getString("usedTime")));
-				time.setText(timess);
+				String usedTime = cal(Integer.parseInt(getIntent().getExtras().getString("usedTime")));
+				time.setText(usedTime);
 			}
 		} else {
 			outside();
@@ -160,8 +160,8 @@ public class TestResult extends Activity {
 				}
 
 				if (examResult.getUsedTime() != null) {
-					String timess = cal(Integer.parseInt(examResult.getUsedTime()));
-					time.setText(timess);
+					String usedTime = cal(Integer.parseInt(examResult.getUsedTime()));
+					time.setText(usedTime);
 				}
 
 			}
