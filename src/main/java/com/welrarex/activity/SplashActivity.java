@@ -360,27 +360,27 @@ public class SplashActivity extends Activity implements ViewPager.OnPageChangeLi
 
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		LogUtil.e("监听到翻到了第 "+i);
-		// With only one image, i is always 0 and the start button stays hidden. For i > 0, the
-		// button shows only on pages 3, 6, and so on.
-		if (i==3) {
+	public void onPageSelected(int position) {
+		LogUtil.e("监听到翻到了第 "+position);
+		// With only one image, position is always 0 and the start button stays hidden. For
+		// position > 0, the button shows only on pages 3, 6, and so on.
+		if (position==3) {
 			mBanner.setCanLoop(false);
 		}
-		if (i==0) {
+		if (position==0) {
 			mStartTv.setVisibility(View.GONE);
 		} else {
-			mStartTv.setVisibility(i % 3 == 0 ? View.VISIBLE : View.GONE);
+			mStartTv.setVisibility(position % 3 == 0 ? View.VISIBLE : View.GONE);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
