@@ -78,8 +78,7 @@ public class Util {
 
     //从当前context中获取LayoutInflater
     public static LayoutInflater getInflaterByContext(Context context) {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        return inflater;
+        return (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -116,7 +115,7 @@ public class Util {
         } else if (param == USER_SEX_POP) {
             cam.setText("男");
             photo.setText("女");
-        } else if (param == 3) {
+        } else if (param == USER_IDCARD_POP) {
             ll_idCard_3.setVisibility(View.VISIBLE);
             ll_idCard_4.setVisibility(View.VISIBLE);
             ll_idCard_5.setVisibility(View.VISIBLE);
@@ -304,8 +303,7 @@ public class Util {
     //获取当前系统时间
     public static String getCurrentTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
-        String str = format.format(System.currentTimeMillis());
-        return str;
+        return format.format(System.currentTimeMillis());
     }
 
     //游客状态下跳转登录页，返回是否为游客
@@ -322,15 +320,13 @@ public class Util {
     }
 
     public static TextDrawable getDefaultDrawble(Context context, String text, int width, int height, int textSize) {
-        TextDrawable mDefaultTxtDraw = TextDrawable.builder()
+        return TextDrawable.builder()
                 .beginConfig()
                 .height((int) context.getResources().getDimension(height))
                 .width((int) context.getResources().getDimension(width))
                 .fontSize((int) context.getResources().getDimension(textSize))
                 .endConfig()
                 .buildRound(getStringLastWord(text), getRuledColor(TextUtils.isEmpty(text) ? "" : text.substring(0, 1)));
-
-        return mDefaultTxtDraw;
     }
 
     /**
@@ -367,8 +363,7 @@ public class Util {
     }
 
     public static int letter2AsciiNum(char letter) {
-        int value = letter;
-        return value;
+        return letter;
     }
 
     public static String getStringLastWord(String name) {
@@ -384,7 +379,7 @@ public class Util {
      */
     public static boolean CompareTime(String time) {
 
-        boolean timer = true;
+        boolean isLater = true;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {
 
@@ -396,13 +391,13 @@ public class Util {
             //当前时间不晚于比较时间
             if (currentTime.compareTo(compareTime) <= 0) {
 
-                timer = false;
+                isLater = false;
 
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return timer;
+        return isLater;
     }
 
     /**
@@ -425,12 +420,12 @@ public class Util {
      */
     public static Boolean register_Type(Context ctx) {
         // Returns true and shows the no-permission dialog when Constant.IS_REGISTER is set.
-        Boolean boo =false;
+        Boolean dialogShown =false;
         if (Constant.IS_REGISTER) {
             AlertDialogUtil.showDialog(ctx);
-            boo = true;
+            dialogShown = true;
         }
-        return boo;
+        return dialogShown;
     }
 
     /**
@@ -439,7 +434,7 @@ public class Util {
      */
     public static void setStatus(Context ctx, int color) {
 
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             ((Activity)ctx).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager((Activity)ctx);
             // 激活状态栏
@@ -451,7 +446,7 @@ public class Util {
     }
 
     public static void setStatus(Context ctx) {
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             ((Activity)ctx).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager((Activity)ctx);
             // 激活状态栏
@@ -467,7 +462,7 @@ public class Util {
      * on it. Its height is set to the status bar height so content is not covered.
      */
     public static void setStatus(Context ctx, int color, View linear_bar) {
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             ((Activity)ctx).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager((Activity)ctx);
             // 激活状态栏
@@ -489,7 +484,7 @@ public class Util {
      * linear_bar must sit in a RelativeLayout for this cast.
      */
     public static void setStatus(Context ctx, View linear_bar) {
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             ((Activity)ctx).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager((Activity)ctx);
             // 激活状态栏
@@ -510,7 +505,7 @@ public class Util {
      * flag is not read; it only selects the LinearLayout variant with the default red tint.
      */
     public static void setStatus(Context ctx, View linear_bar,boolean flag) {
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             ((Activity)ctx).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager((Activity)ctx);
             // 激活状态栏
@@ -538,8 +533,8 @@ public class Util {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(o).toString());
-            result = ctx.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(o).toString());
+            result = ctx.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
