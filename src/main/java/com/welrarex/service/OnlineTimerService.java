@@ -51,12 +51,12 @@ public class OnlineTimerService extends Service {
         // run at least once.
         sp = getSharedPreferences("Login", MODE_PRIVATE);
         timers = getSharedPreferences("timer", MODE_PRIVATE);
-        Date dt = new Date();
+        Date beginDate = new Date();
 
         app= (App) getApplication();
         // Each start overwrites beginTime with the current epoch milliseconds, so a repeated start
         // resets it.
-        app.timer_edit.putString("beginTime", "" + dt.getTime());
+        app.timer_edit.putString("beginTime", "" + beginDate.getTime());
         app.timer_edit.commit();
 
         Log.e("onStartCommand","onStartCommand运行了！");
@@ -76,17 +76,17 @@ public class OnlineTimerService extends Service {
         super.onDestroy();
         Log.e("", "服务停止了");
 
-        Date dt2 = new Date();
+        Date endDate = new Date();
         // endTime is stored as epoch milliseconds through the same editor used for beginTime.
-        app.timer_edit.putString("endTime", "" + dt2.getTime());
+        app.timer_edit.putString("endTime", "" + endDate.getTime());
         app.timer_edit.commit();
 
-        Log.i("MainActivity", "-----onStartCommand---" + dt2.getTime() + "----");
+        Log.i("MainActivity", "-----onStartCommand---" + endDate.getTime() + "----");
 
         NetWork netWork = new NetWork();
         // Uses sp and app set in onStartCommand; if the service is destroyed without a start
         // command both are null.
-        netWork.getLoginTimes(Api.BASE_URL + Api.LOGIN_TIMES + "studentId=" + sp.getInt("Studentid", 0) + Api.END_TIME + dt2.getTime());
+        netWork.getLoginTimes(Api.BASE_URL + Api.LOGIN_TIMES + "studentId=" + sp.getInt("Studentid", 0) + Api.END_TIME + endDate.getTime());
         timer.cancel();
     }
 }
