@@ -1,5 +1,6 @@
 package com.welrarex.fragment;
 
+import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -76,7 +77,7 @@ public class BestListFragment extends BaseFragment {
     @Override
     protected void initOther() {
         super.initOther();
-        studentId = getActivity().getSharedPreferences("Login", 0).getInt("studentId", -1);
+        studentId = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("studentId", -1);
         initViewPager();
         // Dialog is dismissed only by the student-ranking response, success or failure.
         dialog = AlertDialogUtil.showProgressDialog(getActivity());

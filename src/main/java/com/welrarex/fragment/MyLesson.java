@@ -687,8 +687,7 @@ public class MyLesson extends BaseFragment {
 
 			// 如果没有选择要删除的，提示未选择删除选项
 			if (deletePositions.size() == 0) {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), "请选择删除条目", 0).show();
+				Toast.makeText(getActivity(), "请选择删除条目", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// ==========点击删除后，弹出选择对话框=====================================
@@ -761,7 +760,7 @@ public class MyLesson extends BaseFragment {
 											.getError_code();
 									if ("0".equals(result)) {
 										Toast.makeText(getActivity(), "删除成功",
-												0).show();
+												Toast.LENGTH_SHORT).show();
 										// Adjusts the count of the page deleted from locally
 										// instead of refetching (mode 2 only, the one that parses
 										// it). For example, 10 with 3 deleted shows 7.
@@ -823,7 +822,7 @@ public class MyLesson extends BaseFragment {
 											getCurrentAdapter().setEdit(false);// 状态置为false，不可以编辑
 									} else {
 										Toast.makeText(getActivity(), "删除失败",
-												0).show();
+												Toast.LENGTH_SHORT).show();
 										getCurrentAdapter().setEdit(true);// 状态置为true，保持编辑状态
 									}
 								}
@@ -1250,7 +1249,7 @@ public class MyLesson extends BaseFragment {
 			pulled.getmNocourseTv().setVisibility(View.GONE);
 			pulled.getmNoCourseRl().setVisibility(View.GONE);
 		}else{
-			Toast.makeText(getActivity(), "没有数据了", 0).show();
+			Toast.makeText(getActivity(), "没有数据了", Toast.LENGTH_SHORT).show();
 		}
 
 
@@ -1274,7 +1273,7 @@ public class MyLesson extends BaseFragment {
 			pulled.getmAdapter().setList((ArrayList<MyCourseInfo>) mMyCourseInfos);
 			pulled.getmAdapter().notifyDataSetChanged();
 		}else{
-			Toast.makeText(getActivity(), "没有数据了", 0).show();
+			Toast.makeText(getActivity(), "没有数据了", Toast.LENGTH_SHORT).show();
 		}
 
 

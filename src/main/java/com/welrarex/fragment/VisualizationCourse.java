@@ -1,6 +1,7 @@
 package com.welrarex.fragment;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -127,7 +128,7 @@ public class VisualizationCourse extends BaseFragment {
 		super.initView();
 		// Login preferences supply "Studentid". Most requests here fall back to 0 when it is
 		// absent, but the drop-course request falls back to -1.
-		sp = getActivity().getSharedPreferences("Login", 0);
+		sp = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE);
 		mActivity = (VisualizationCourseActivity) getActivity();
 		mWebView = (WebView) view.findViewById(R.id.wv_visual_course);
 		dati = (RelativeLayout) view.findViewById(R.id.rl_dati);
@@ -152,7 +153,7 @@ public class VisualizationCourse extends BaseFragment {
 		ws.setLayoutAlgorithm(LayoutAlgorithm.NORMAL);
 		ws.setJavaScriptEnabled(true);
 		// setMediaPlaybackRequiresUserGesture only exists from API 19, so older devices skip it.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ws.setMediaPlaybackRequiresUserGesture(false);
 		}
 		ws.setUseWideViewPort(true);
@@ -218,7 +219,7 @@ public class VisualizationCourse extends BaseFragment {
 				// 以下用于更改TopTitle
 				mActivity.getmHead().mTitle.setText(courceDetailAndListBean.getCourseLesson().getTitle());
 				// 首页"上次学习"显示课程名
-				getActivity().getSharedPreferences("play", 0).edit().putString("history_name", courceDetailAndListBean.getCourseBase().getName()).commit();
+				getActivity().getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("history_name", courceDetailAndListBean.getCourseBase().getName()).commit();
 				// 以下用于更改选课，收藏，点赞的状态
 				String selected = mCourceDetailAndListBean.getSelected();
 				String collection = mCourceDetailAndListBean.getCollection();
@@ -533,7 +534,7 @@ if (!Util.register_Type(getActivity())) {
 						// counts and states that the server now reports.
 						if (cour.getError_code().equals("0")) {
 							{
-								Toast.makeText(getActivity(), "选课成功！", 0).show();
+								Toast.makeText(getActivity(), "选课成功！", Toast.LENGTH_SHORT).show();
 								mSelect.setText("已选");
 								Drawable drawable = getResources().getDrawable(R.drawable.select_course);
 								/// 这一步必须要做,否则不会显示.
@@ -546,7 +547,7 @@ if (!Util.register_Type(getActivity())) {
 							}
 
 						} else {
-							Toast.makeText(getActivity(), "选课失败", 0).show();
+							Toast.makeText(getActivity(), "选课失败", Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -579,7 +580,7 @@ if (!Util.register_Type(getActivity())) {
 							LogUtil.i("result:" + result);
 							// Success is error code "0" in the parsed response.
 							if ("0".equals(new Gson().fromJson(result, CollectionButton.class).getError_code())) {
-								Toast.makeText(getActivity(), "取消收藏成功", 0).show();
+								Toast.makeText(getActivity(), "取消收藏成功", Toast.LENGTH_SHORT).show();
 								mCollect.setTag(false);
 								Drawable drawable = getResources().getDrawable(R.drawable.detail_not_collect);
 								/// 这一步必须要做,否则不会显示.
@@ -592,7 +593,7 @@ if (!Util.register_Type(getActivity())) {
 								mCollect.setText("" + (mCourceDetailAndListBean.getCourseBase().getCollection_num() - 1));
 								mCourceDetailAndListBean.getCourseBase().setCollection_num(mCourceDetailAndListBean.getCourseBase().getCollection_num() - 1);
 							} else {
-								Toast.makeText(getActivity(), "取消收藏失败", 0).show();
+								Toast.makeText(getActivity(), "取消收藏失败", Toast.LENGTH_SHORT).show();
 								mCollect.setTag(true);
 							}
 						}
@@ -625,7 +626,7 @@ if (!Util.register_Type(getActivity())) {
 						@Override
 						public void getCancelStatueResult(String result) {
 							if ("0".equals(new Gson().fromJson(result, CollectionButton.class).getError_code())) {
-								Toast.makeText(getActivity(), "取消点赞成功", 0).show();
+								Toast.makeText(getActivity(), "取消点赞成功", Toast.LENGTH_SHORT).show();
 								mApprove.setTag(false);
 								Drawable drawable = getResources().getDrawable(R.drawable.detail_not_zan);
 								/// 这一步必须要做,否则不会显示.
@@ -634,7 +635,7 @@ if (!Util.register_Type(getActivity())) {
 								mApprove.setText("" + (mCourceDetailAndListBean.getCourseBase().getCkgood_num() - 1));
 								mCourceDetailAndListBean.getCourseBase().setCkgood_num(mCourceDetailAndListBean.getCourseBase().getCkgood_num() - 1);
 							} else {
-								Toast.makeText(getActivity(), "取消点赞失败", 0).show();
+								Toast.makeText(getActivity(), "取消点赞失败", Toast.LENGTH_SHORT).show();
 								Drawable drawable = getResources().getDrawable(R.drawable.detail_zan);
 								/// 这一步必须要做,否则不会显示.
 								drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -647,7 +648,7 @@ if (!Util.register_Type(getActivity())) {
 			} else {
 
 				// This toast appears before the request is sent, whatever the server answers.
-				Toast.makeText(getActivity(), "点赞成功！！", 0).show();
+				Toast.makeText(getActivity(), "点赞成功！！", Toast.LENGTH_SHORT).show();
 				getnet("&type=2", mApprove);
 
 			}
@@ -701,10 +702,10 @@ if (!Util.register_Type(getActivity())) {
 						showDialog();
 					}
 				} else {
-					Toast.makeText(getActivity(), "选课后考试！", 0).show();
+					Toast.makeText(getActivity(), "选课后考试！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(getActivity(), "选课后考试！", 0).show();
+				Toast.makeText(getActivity(), "选课后考试！", Toast.LENGTH_SHORT).show();
 			}
 }
 			break;
@@ -726,7 +727,7 @@ if (!Util.register_Type(getActivity())) {
 
 					// 分享操作不提示
 					if (!operateType.contains("4")) {
-						Toast.makeText(getActivity(), cour.getMsg(), 0).show();
+						Toast.makeText(getActivity(), cour.getMsg(), Toast.LENGTH_SHORT).show();
 					}
 					if (operateType.equals("&type=3")) {
 
@@ -754,7 +755,7 @@ if (!Util.register_Type(getActivity())) {
 
 					}
 				} else {
-					Toast.makeText(getActivity(), cour.getMsg(), 0).show();
+					Toast.makeText(getActivity(), cour.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 
 			}
