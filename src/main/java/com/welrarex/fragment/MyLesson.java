@@ -189,7 +189,7 @@ public class MyLesson extends BaseFragment {
 
 		};
 	};
-	private boolean iswhat = false;
+	private boolean showingFinished = false;
 	private boolean flagBianji;
 	int un_finish_course, finish_course;
 
@@ -425,9 +425,9 @@ public class MyLesson extends BaseFragment {
 		// labels as they are.
 		if (flagtype == -1) {
 			// =====================[1.获取我的课程的课程总数]=====================================
-			NetWork netWork = new NetWork();
-			netWork.getMyCourseCount(stuId);
-			netWork.setMyCourseCountListener(new MyCourseCountListener() {
+			NetWork countNetWork = new NetWork();
+			countNetWork.getMyCourseCount(stuId);
+			countNetWork.setMyCourseCountListener(new MyCourseCountListener() {
 				@Override
 				public void getMyCourseCountInfo(
 						MyCourseCountInfo myCourseCountInfo) {
@@ -446,11 +446,11 @@ public class MyLesson extends BaseFragment {
 				}
 			});
 			// =======================[2.获取未完成必修课程信息]=====================================
-			NetWork netWork1 = new NetWork();
+			NetWork unfinishedRequiredNetWork = new NetWork();
 			// Arguments after the id are finished flag (0 unfinished, 1 finished) and required
 			// flag (1 required, 0 elective), then page number and size.
-			netWork1.getMyCourseData(stuId, 0, 1, pageNum, pageSize);
-			netWork1.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
+			unfinishedRequiredNetWork.getMyCourseData(stuId, 0, 1, pageNum, pageSize);
+			unfinishedRequiredNetWork.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
 
 				@Override
 				public void getMyCourseInfo(List<MyCourseInfo> myCourseInfos) {
@@ -464,9 +464,9 @@ public class MyLesson extends BaseFragment {
 			});
 
 			// ========================[3.获取未完成选修课程数据]====================================
-			NetWork netWork4 = new NetWork();
-			netWork4.getMyCourseData(stuId, 0, 0, pageNum, pageSize);
-			netWork4.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
+			NetWork unfinishedElectiveNetWork = new NetWork();
+			unfinishedElectiveNetWork.getMyCourseData(stuId, 0, 0, pageNum, pageSize);
+			unfinishedElectiveNetWork.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
 
 				@Override
 				public void getMyCourseInfo(List<MyCourseInfo> myCourseInfos) {
@@ -478,9 +478,9 @@ public class MyLesson extends BaseFragment {
 			;
 
 			// ==========================[4.获取必修结课的数据信息]======================================
-			NetWork netWork2 = new NetWork();
-			netWork2.getMyCourseData(stuId, 1, 1, pageNum, pageSize);
-			netWork2.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
+			NetWork finishedRequiredNetWork = new NetWork();
+			finishedRequiredNetWork.getMyCourseData(stuId, 1, 1, pageNum, pageSize);
+			finishedRequiredNetWork.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
 
 				@Override
 				public void getMyCourseInfo(List<MyCourseInfo> myCourseInfos) {
@@ -490,9 +490,9 @@ public class MyLesson extends BaseFragment {
 			});
 
 			// ============================[5.获取选修结课的数据信息]====================================
-			NetWork netWork3 = new NetWork();
-			netWork3.getMyCourseData(stuId, 1, 0, pageNum, pageSize);
-			netWork3.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
+			NetWork finishedElectiveNetWork = new NetWork();
+			finishedElectiveNetWork.getMyCourseData(stuId, 1, 0, pageNum, pageSize);
+			finishedElectiveNetWork.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
 
 				@Override
 				public void getMyCourseInfo(List<MyCourseInfo> myCourseInfos) {
@@ -504,9 +504,9 @@ public class MyLesson extends BaseFragment {
 
 		} else {
 			//课程总数
-			NetWork netWork8 = new NetWork();
-			netWork8.getMyCourseCount(stuId);
-			netWork8.setMyCourseCountListener(new MyCourseCountListener() {
+			NetWork countNetWork = new NetWork();
+			countNetWork.getMyCourseCount(stuId);
+			countNetWork.setMyCourseCountListener(new MyCourseCountListener() {
 
 				@Override
 				public void getMyCourseCountInfo(MyCourseCountInfo myCourseCountInfo) {
@@ -533,9 +533,9 @@ public class MyLesson extends BaseFragment {
 			});
 
 			//6.未完成课程信息
-			NetWork netWork5 = new NetWork();
-			netWork5.getMyCourseData(stuId,0,flagtype,pageNum, pageSize);
-			netWork5.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
+			NetWork unfinishedNetWork = new NetWork();
+			unfinishedNetWork.getMyCourseData(stuId,0,flagtype,pageNum, pageSize);
+			unfinishedNetWork.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
 
 				@Override
 				public void getMyCourseInfo(List<MyCourseInfo> myCourseInfos) {
@@ -553,9 +553,9 @@ public class MyLesson extends BaseFragment {
 			});
 
 			//7.已完成课程信息
-			NetWork netWork6 = new NetWork();
-			netWork6.getMyCourseData(stuId,1,flagtype,pageNum, pageSize);
-			netWork6.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
+			NetWork finishedNetWork = new NetWork();
+			finishedNetWork.getMyCourseData(stuId,1,flagtype,pageNum, pageSize);
+			finishedNetWork.setOnInitMyCourseInfoCompleteListener(new OnInitMyCourseInfoCompleteListener() {
 
 				@Override
 				public void getMyCourseInfo(List<MyCourseInfo> myCourseInfos) {
@@ -578,7 +578,7 @@ public class MyLesson extends BaseFragment {
 		switch (v.getId()) {
 		case R.id.my_lesson_uncomplete_RelativeLayout:// 未完成课程
 			if (flagtype==-1) {
-				iswhat = false;
+				showingFinished = false;
 				mDisabledSlideViewPager.setCurrentItem(0);
 				// 总数还没回来时不改
 				if (!mCourseCountList.isEmpty()) {
@@ -592,9 +592,9 @@ public class MyLesson extends BaseFragment {
 			break;
 		case R.id.my_lesson_complete_RelativeLayout:// 已完成课程
 			if (flagtype==-1) {
-				// iswhat remembers whether the finished half is showing, so the radio buttons map
+				// showingFinished remembers whether the finished half is showing, so the radio buttons map
 				// to pages 2 and 3 instead of 0 and 1.
-				iswhat = true;
+				showingFinished = true;
 				mDisabledSlideViewPager.setCurrentItem(2);
 			}else{
 				mDisabledSlideViewPager.setCurrentItem(1);
@@ -602,14 +602,14 @@ public class MyLesson extends BaseFragment {
 
 			break;
 		case R.id.my_lesson_bixiou_RadioButton:// 必修
-			if (!iswhat) {
+			if (!showingFinished) {
 				mDisabledSlideViewPager.setCurrentItem(0);
 			} else {
 				mDisabledSlideViewPager.setCurrentItem(2);
 			}
 			break;
 		case R.id.my_lesson_xuanxiou_RadioButton:// 选修--------
-			if (!iswhat) {
+			if (!showingFinished) {
 				mDisabledSlideViewPager.setCurrentItem(1);
 			} else {
 				mDisabledSlideViewPager.setCurrentItem(3);
@@ -765,12 +765,12 @@ public class MyLesson extends BaseFragment {
 										// instead of refetching (mode 2 only, the one that parses
 										// it). For example, 10 with 3 deleted shows 7.
 										if (flagtype == 2) {
-										int j = deletePositions.size();
+										int deletedCount = deletePositions.size();
 										if (current_page == 0) {
-										un_finish_course=un_finish_course-j;
+										un_finish_course=un_finish_course-deletedCount;
 										uncomplete_tv.setText("未完成课程"+"("+ un_finish_course +")");
 										} else {
-										finish_course=finish_course-j;
+										finish_course=finish_course-deletedCount;
 										complete_tv.setText("已完成课程"+"("+ finish_course +")");
 										}
 										}
