@@ -76,7 +76,7 @@ public class VisualizationCourse extends BaseFragment {
 	private SharedPreferences sp;
 
 	// 返回当前课程有多少条评论
-	private int num;
+	private int commentNum;
 	private String type;
 	private boolean ischooseed_lesson = false;
 
@@ -368,7 +368,7 @@ public class VisualizationCourse extends BaseFragment {
 
 	/**
 	 * Asks for page 1 with a page size of 100000, so that the total comes back in a single call.
-	 * Only the count is used, stored in num, and shown.
+	 * Only the count is used, stored in commentNum, and shown.
 	 */
 	protected void getCourseCommentInfo() {
 		NetWork netWork = new NetWork();
@@ -379,7 +379,7 @@ public class VisualizationCourse extends BaseFragment {
 			public void getCourseComments(CourseComments commentList) {
 				commentList.getCommentList();
 				// 设置评论个数的textView 代表有多少条评论
-				num = commentList.getCommentNum();
+				commentNum = commentList.getCommentNum();
 				mComment.setText("" + commentList.getCommentNum());
 			}
 		});
@@ -437,12 +437,12 @@ public class VisualizationCourse extends BaseFragment {
 			// A null tag means the detail request never completed, so the click is rejected with a
 			// network error toast. The button stays disabled until the 5000 ms message re-enables
 			// it.
-			Boolean falg = (Boolean) mSelect.getTag();
-			if (falg == null) {
+			Boolean selected = (Boolean) mSelect.getTag();
+			if (selected == null) {
 				App.showToast(getString(R.string.internet_error));
 				return;
 			}
-			if (falg) {
+			if (selected) {
 
 				// 已选课状态下点击进行退选
 				if (!Util.register_Type(getActivity())) {
@@ -529,10 +529,10 @@ if (!Util.register_Type(getActivity())) {
 				NetWork selectNetWork = new NetWork(Api.SELECTED_COURSE, "studentId=" + sp.getInt("Studentid", 0), "&courseId=" + mCourseId, "");
 				selectNetWork.setOnInitCollectionButtonCompleteListener(new OnInitCollectionButtonCompleteListener() {
 					@Override
-					public void getCollectionBtn(CollectionButton cour) {
+					public void getCollectionBtn(CollectionButton collectionButton) {
 						// Error code "0" means success. After success, initData refreshes the
 						// counts and states that the server now reports.
-						if (cour.getError_code().equals("0")) {
+						if (collectionButton.getError_code().equals("0")) {
 							{
 								Toast.makeText(getActivity(), "选课成功！", Toast.LENGTH_SHORT).show();
 								mSelect.setText("已选");
@@ -562,12 +562,12 @@ if (!Util.register_Type(getActivity())) {
 			if (!Util.register_Type(getActivity())) {
 			mCollect.setClickable(false);
 			mClickHandler.sendEmptyMessageDelayed(2, 5000);
-			Boolean flag = (Boolean) mCollect.getTag();
-			if (flag == null) {
+			Boolean collected = (Boolean) mCollect.getTag();
+			if (collected == null) {
 				App.showToast(getString(R.string.internet_error));
 				return;
 			}
-			if (flag) {
+			if (collected) {
 				if (!Util.register_Type(getActivity())) {
 					NetWork netWork = new NetWork();
 					LogUtil.i("Studentid=" + sp.getInt("Studentid", 0) + " courseId=" + mCourseId);
@@ -610,12 +610,12 @@ if (!Util.register_Type(getActivity())) {
 			if (!Util.register_Type(getActivity())) {
 			mApprove.setClickable(false);
 			mClickHandler.sendEmptyMessageDelayed(3, 5000);
-			Boolean flagApp = (Boolean) mApprove.getTag();
-			if (flagApp == null) {
+			Boolean praised = (Boolean) mApprove.getTag();
+			if (praised == null) {
 				App.showToast(getString(R.string.internet_error));
 				return;
 			}
-			if (flagApp) {
+			if (praised) {
 				// 已点赞状态下点击进行取消点赞网络操作
 				if (!Util.register_Type(getActivity())) {
 					NetWork netWork = new NetWork();
@@ -722,12 +722,12 @@ if (!Util.register_Type(getActivity())) {
 		NetWork netWork = new NetWork(Api.COLLECTION_INFO, "studentId=" + sp.getInt("Studentid", 0), "&courseId=" + mCourseId, operateType);
 		netWork.setOnInitCollectionButtonCompleteListener(new OnInitCollectionButtonCompleteListener() {
 			@Override
-			public void getCollectionBtn(CollectionButton cour) {
-				if (cour.getError_code().equals("0")) {
+			public void getCollectionBtn(CollectionButton collectionButton) {
+				if (collectionButton.getError_code().equals("0")) {
 
 					// 分享操作不提示
 					if (!operateType.contains("4")) {
-						Toast.makeText(getActivity(), cour.getMsg(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), collectionButton.getMsg(), Toast.LENGTH_SHORT).show();
 					}
 					if (operateType.equals("&type=3")) {
 
@@ -755,7 +755,7 @@ if (!Util.register_Type(getActivity())) {
 
 					}
 				} else {
-					Toast.makeText(getActivity(), cour.getMsg(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), collectionButton.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 
 			}
