@@ -43,7 +43,7 @@ public class BestListFragment extends BaseFragment {
      * Two tabs: community average score and student ranking, titled from titles.
      */
     @ViewInject(R.id.tab_layout)
-    private TabLayout tableLayout;
+    private TabLayout tabLayout;
 
     @ViewInject(R.id.viewpager)
     private ViewPager viewPager;
@@ -95,7 +95,7 @@ public class BestListFragment extends BaseFragment {
         initViewcommunityavgscore(fragment_communityavgscore);
         initViewstudentavgscore(fragment_studentavgscore);
         viewPager.setAdapter(new MyAdapter());
-        tableLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     private void initViewstudentavgscore(View view) {
@@ -126,8 +126,8 @@ public class BestListFragment extends BaseFragment {
                 if (getActivity() == null) return;
                 String result = responseInfo.result;
                 Gson gson = new Gson();
-                CommunityTopListBean scoreListBean = gson.fromJson(result, CommunityTopListBean.class);
-                initCommunityData(scoreListBean);
+                CommunityTopListBean communityTopListBean = gson.fromJson(result, CommunityTopListBean.class);
+                initCommunityData(communityTopListBean);
             }
 
             @Override
@@ -142,8 +142,8 @@ public class BestListFragment extends BaseFragment {
      * Whole list is shown as community rows; rank shown is position + 1, e.g. row index 0 shows
      * "1".
      */
-    private void initCommunityData(CommunityTopListBean scoreListBean) {
-        List<CommunityTopListBean.DataEntity.RankListEntity> rankList = scoreListBean.getData().getRankList();
+    private void initCommunityData(CommunityTopListBean communityTopListBean) {
+        List<CommunityTopListBean.DataEntity.RankListEntity> rankList = communityTopListBean.getData().getRankList();
         // Empty or missing list leaves the page blank.
         if (rankList == null || rankList.size() == 0) {
             return;
@@ -226,11 +226,11 @@ public class BestListFragment extends BaseFragment {
                 // Null or empty avatar URL falls back to a text drawable; an absent name uses
                 // "暂无".
                 if ("".equals(item.getStudent().getLittle_img()) || item.getStudent().getLittle_img() == null) {
-                    String temp = "暂无";
+                    String displayName = "暂无";
                     if (!"".equals(item.getStudent().getName()) && item.getStudent().getName() != null) {
-                        temp = item.getStudent().getName();
+                        displayName = item.getStudent().getName();
                     }
-                    TextDrawable mDefaultTxtDraw = Util.getDefaultDrawble(getActivity(), temp, R.dimen.y88, R.dimen.y88, R.dimen.x30);
+                    TextDrawable mDefaultTxtDraw = Util.getDefaultDrawble(getActivity(), displayName, R.dimen.y88, R.dimen.y88, R.dimen.x30);
                     ImageLoaderUtil.getInstance().loadImage2Circle(getActivity(), "", mDefaultTxtDraw, mDefaultTxtDraw, head);
                 } else {
                     TextDrawable mDefaultTxtDraw = Util.getDefaultDrawble(getActivity(), item.getStudent().getName(), R.dimen.y88, R.dimen.y88, R.dimen.x30);

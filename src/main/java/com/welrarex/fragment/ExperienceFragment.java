@@ -128,14 +128,14 @@ public class ExperienceFragment extends BaseFragment {
         commonAdapter = new CommonAdapter<InfoBean.DataEntity.ArticleListEntity>(getActivity(), R.layout.item_experence, articleList) {
 
             @Override
-            protected void convert(ViewHolder holder, InfoBean.DataEntity.ArticleListEntity InfoBean, int position) {
-                holder.setText(R.id.article_title, InfoBean.getTitle());
-                holder.setText(R.id.article_name, InfoBean.getSource());
+            protected void convert(ViewHolder holder, InfoBean.DataEntity.ArticleListEntity item, int position) {
+                holder.setText(R.id.article_title, item.getTitle());
+                holder.setText(R.id.article_name, item.getSource());
                 // Keeps only the text before the first space of create_time, so the time-of-day
                 // part is dropped.
-                holder.setText(R.id.article_time, InfoBean.getCreate_time().split(" ")[0]);
-                holder.setText(R.id.article_zan, Util.CalculateNumber(InfoBean.getCkgood_num()) + "点赞");
-                holder.setText(R.id.article_view, Util.CalculateNumber(InfoBean.getBrowse()) + "浏览");
+                holder.setText(R.id.article_time, item.getCreate_time().split(" ")[0]);
+                holder.setText(R.id.article_zan, Util.CalculateNumber(item.getCkgood_num()) + "点赞");
+                holder.setText(R.id.article_view, Util.CalculateNumber(item.getBrowse()) + "浏览");
             }
         };
 
@@ -148,14 +148,14 @@ public class ExperienceFragment extends BaseFragment {
         mListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Read once, when the listener is built. The "last updated" label shows the time the
             // adapter was created, not the time of each refresh.
-            String str = Util.getCurrentTime();
+            String lastUpdatedTime = Util.getCurrentTime();
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mListview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
                 mListview.getLoadingLayoutProxy().setPullLabel("下拉刷新");
                 mListview.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
-                mListview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + str);
+                mListview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + lastUpdatedTime);
                 pullDownToRefresh(articleList);
             }
 
