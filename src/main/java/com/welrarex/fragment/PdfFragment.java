@@ -55,7 +55,7 @@ public class PdfFragment extends BaseFragment {
         String state = Environment.getExternalStorageState();
         // When external storage is not mounted nothing is loaded.
         if (state.equals(Environment.MEDIA_MOUNTED)) { // 外部存储可用
-            String pdfName = getVideoNameFromUrl(url);
+            String pdfName = getFileNameFromUrl(url);
             String target = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                     + pdfName;
             File file = new File(target);
@@ -123,7 +123,7 @@ public class PdfFragment extends BaseFragment {
      * @param url
      * @return
      */
-    public String getVideoNameFromUrl(String url) {
+    public String getFileNameFromUrl(String url) {
         String pdfName = "";
         if (!TextUtils.isEmpty(url)) {
             // With no "/" the index is -1, so the whole URL is used as the name; a URL ending in

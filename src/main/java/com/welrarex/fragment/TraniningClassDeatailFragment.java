@@ -96,8 +96,8 @@ public class TraniningClassDeatailFragment extends BaseFragment {
                 if (getActivity() == null) return;
                 progressDialog.dismiss();
                 String result = responseInfo.result;
-                TrainClassDetailBean signBean = new Gson().fromJson(result, TrainClassDetailBean.class);
-                initData(signBean);
+                TrainClassDetailBean detailBean = new Gson().fromJson(result, TrainClassDetailBean.class);
+                initData(detailBean);
 
             }
 
@@ -110,8 +110,8 @@ public class TraniningClassDeatailFragment extends BaseFragment {
         });
     }
 
-    private void initData(TrainClassDetailBean signBean) {
-        TrainClassDetailBean.DataEntity data = signBean.getData();
+    private void initData(TrainClassDetailBean detailBean) {
+        TrainClassDetailBean.DataEntity data = detailBean.getData();
         TrainClassDetailBean.DataEntity.ClassRoomEntity classRoom = data.getClassRoom();
         class_name.setText(classRoom.getName());
         tran_time.setText(classRoom.getStart_date().split(" ")[0] + "~" + classRoom.getEnd_date().split(" ")[0]);
@@ -172,7 +172,7 @@ public class TraniningClassDeatailFragment extends BaseFragment {
                     startActivity(intent);
                 } else if (resourceList.get(position).getType() == 1) {
                     //下载 并关联word
-                    loadPdf(resourceList.get(position).getUrl());
+                    loadWord(resourceList.get(position).getUrl());
                 } else {
                     showMessage("格式错误");
                 }
@@ -182,20 +182,20 @@ public class TraniningClassDeatailFragment extends BaseFragment {
 
     }
 
-    private void loadPdf(String pdfUrl) {
+    private void loadWord(String wordUrl) {
         //如果存在SD卡则将pdf缓存到SD卡中
 
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            String pdfName = getVideoNameFromUrl(pdfUrl);
+            String wordName = getFileNameFromUrl(wordUrl);
             String target = Environment.getExternalStorageDirectory()
-                    .getAbsolutePath() + "/" + pdfName;
+                    .getAbsolutePath() + "/" + wordName;
             File file = new File(target);
             if (file.exists()) {
                 setWordView(file);
             } else {
                 HttpUtils httpUtils = new HttpUtils(10 * 1000);
-                httpUtils.download(pdfUrl, target, false, true,
+                httpUtils.download(wordUrl, target, false, true,
                         new RequestCallBack<File>() {
 
                             @Override
@@ -229,13 +229,13 @@ public class TraniningClassDeatailFragment extends BaseFragment {
         }
     }
 
-    public String getVideoNameFromUrl(String url) {
-        String videoName = "";
+    public String getFileNameFromUrl(String url) {
+        String fileName = "";
         if (!TextUtils.isEmpty(url)) {
-            videoName = url.substring(url.lastIndexOf("/") + 1,
+            fileName = url.substring(url.lastIndexOf("/") + 1,
                     url.length());
         }
-        return videoName;
+        return fileName;
     }
 
     public Intent getWordFileIntent(String param) {
