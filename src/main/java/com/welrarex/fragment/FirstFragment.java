@@ -105,11 +105,11 @@ public class FirstFragment extends Fragment {
         transaction.commit();
     }
 
-    public void chooseFragment(FirstFragment fragment, boolean b, int what) {
+    public void chooseFragment(FirstFragment fragment, boolean click, int what) {
         FragmentManager fragmentManager = getFragmentManager();
         // Set before the transaction, so the new fragment already holds these values when it
         // creates its view.
-        fragment.click = b;
+        fragment.click = click;
         fragment.what = what;
 
 

@@ -42,11 +42,11 @@ public class Forum extends BaseFragment {
     /**
      * listview的创建
      *
-     * @param mFrameLayout2
+     * @param frameLayout
      */
-    private void ctreateListView(FrameLayout mFrameLayout2) {
+    private void ctreateListView(FrameLayout frameLayout) {
         // DISABLED turns off both pull directions, so this list never refreshes or loads more.
-        new ListViewFish(getActivity(), mFrameLayout2, PullToRefreshBase.Mode.DISABLED) {
+        new ListViewFish(getActivity(), frameLayout, PullToRefreshBase.Mode.DISABLED) {
             @Override
             public BaseAdapter createAdapter() {
                 mList = new ArrayList<Object>();

@@ -14,7 +14,7 @@ public class FragmentMenu2 extends FragmentMenu {
 	public interface GetInfoListene {
 		void getInfo(String categoryId, String name, ListView leftListView);
 
-		void getall(String str);
+		void getall(String name);
 	}
 
 	public void setGetInfoListener(final GetInfoListene getInfoListene) {

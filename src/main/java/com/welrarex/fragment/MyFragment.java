@@ -63,7 +63,7 @@ public class MyFragment extends BaseFragment {
     private Handler mHandle;
     private RelativeLayout mEditBtn;
     private TextView tv_title;
-    private ImageView imageView;
+    private ImageView backImageView;
 
     private TextView tv_dangjian, tv_jingji, tv_shishi, tv_xiuwei, tv_zhengzhi, tv_wenhua, tv_keji,
             tv_nengli;
@@ -169,8 +169,8 @@ public class MyFragment extends BaseFragment {
         my_message = (RelativeLayout) view.findViewById(R.id.user_center_my_message);
         my_comment = (RelativeLayout) view.findViewById(R.id.user_center_my_comment);
         user_center_my_score = (RelativeLayout) view.findViewById(R.id.user_center_my_score);
-        imageView = (ImageView) view.findViewById(R.id.show_back);
-        imageView.setVisibility(View.GONE);
+        backImageView = (ImageView) view.findViewById(R.id.show_back);
+        backImageView.setVisibility(View.GONE);
         system_settings = (RelativeLayout) view.findViewById(R.id.user_center_system_settings);
         my_record = (RelativeLayout) view.findViewById(R.id.user_center_my_record);
         AboutUs = (RelativeLayout) view.findViewById(R.id.user_center_about_us);
@@ -183,7 +183,7 @@ public class MyFragment extends BaseFragment {
         my_message.setOnClickListener(this);
         my_comment.setOnClickListener(this);
         my_record.setOnClickListener(this);
-        imageView.setOnClickListener(this);
+        backImageView.setOnClickListener(this);
         user_center_my_score.setOnClickListener(this);
         system_settings.setOnClickListener(this);
         AboutUs.setOnClickListener(this);
