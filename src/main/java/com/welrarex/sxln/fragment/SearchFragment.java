@@ -83,8 +83,8 @@ public class SearchFragment extends BaseFragment {
 	/**
 	 * 当前时间
 	 */
-	private Date data = new Date();
-	private long nowtime = data.getTime();
+	private Date date = new Date();
+	private long nowtime = date.getTime();
 
 	/**
 	 * 文本
@@ -559,7 +559,7 @@ private int what;
 		super.initView();
 
 		mGoback = (LinearLayout) view.findViewById(R.id.show_lesson_goback);
-		mGoback.setVisibility(8);
+		mGoback.setVisibility(View.GONE);
 
 		mTitle = (TextView) view.findViewById(R.id.show_lesson_title);
 		right_text = (TextView) view.findViewById(R.id.show_lesson_right_text);
@@ -582,7 +582,7 @@ private int what;
 
 		// Before API 19 the status bar space is not drawn under, so the header keeps a fixed 10
 		// px; from 19 on it is the status bar height minus 10.
-		if (Integer.parseInt(Build.VERSION.SDK) < 19) {
+		if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.KITKAT) {
 			layoutParams.height = 10;
 		}
 		mRelativeLayout.setLayoutParams(layoutParams);
@@ -668,7 +668,7 @@ private int what;
 
 
 		right_text = (TextView) view.findViewById(R.id.show_lesson_right_text);
-		right_text.setVisibility(8);
+		right_text.setVisibility(View.GONE);
 
 		// 查询键盘响应
 		mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -700,9 +700,9 @@ private int what;
 		// 显示历史搜索条目
 		list = (ListView) view.findViewById(R.id.search_listView);
 		inflater = getActivity().getLayoutInflater();
-		View views = inflater.inflate(R.layout.footview, null);
+		View footView = inflater.inflate(R.layout.footview, null);
 
-		list.addFooterView(views);
+		list.addFooterView(footView);
 
 		mLinearLayout = (LinearLayout) view
 				.findViewById(R.id.search_LinearLayout);
@@ -793,10 +793,10 @@ private int what;
 			clear_search.setOnClickListener(this);
 		}
 
-		views.setOnClickListener(new View.OnClickListener() {
+		footView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				showDialog();
 
@@ -843,8 +843,7 @@ private int what;
 				}
 			});
 
-			Dialog dialog = builder.create();
-			dialog.show();
+			builder.create().show();
 		}
 
 	@Override
@@ -853,9 +852,9 @@ private int what;
 		
 		
 		
-		NetWork netWork2 = new NetWork();
-		netWork2.getHotSearchInfo(Api.HOT_SEARCH);
-		netWork2.setOnInitHotSearchBeanCompleteListener(new OnInitHotSearchBeanCompleteListener() {
+		NetWork netWork = new NetWork();
+		netWork.getHotSearchInfo(Api.HOT_SEARCH);
+		netWork.setOnInitHotSearchBeanCompleteListener(new OnInitHotSearchBeanCompleteListener() {
 			
 			@Override
 			public void getHotSearch(HotSearchBean bean) {
@@ -949,7 +948,7 @@ private int what;
 							if (pageno == 1) {
 								dialog.show();
 							sa = new ListAdapter(getActivity(), cours);
-							((ListView) resultList.getRefreshableView())
+							resultList.getRefreshableView()
 									.setAdapter(sa);
 							resultList.setAdapter(sa);
 
