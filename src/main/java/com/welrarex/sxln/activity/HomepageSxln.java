@@ -72,7 +72,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 
 	private SlidingMenu sm;
 	private ImageView title_iv;
-	private TextView textView;
+	private TextView title_tv;
 	private FragmentMenu fragmentMean;
 	private HomelessonAdapter adapter;
 	private Bitmap bitmap1;
@@ -116,7 +116,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 		// request or result code.
 		firstFragment = new HomepageBody();
 		chooseFragment(firstFragment);
-		textView.setVisibility(View.GONE);
+		title_tv.setVisibility(View.GONE);
 		title_iv.setVisibility(View.VISIBLE);
 
 		// The foot tabs are set to mark the home tab so they match the reset body.
@@ -133,7 +133,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 		// The title feature is requested after super.onCreate but before setContentView, because
 		// window features must be set before content is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
 
@@ -166,13 +166,13 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 			fragmentMean = new FragmentMenu();
 			transaction.replace(R.id.menu_frame, fragmentMean, "Menu").commit();
 		}
-		FragmentManager fmn = getSupportFragmentManager();
-		FragmentTransaction transactionn = fmn.beginTransaction();
-		transactionn.replace(R.id.right, firstFragment).commit();
+		FragmentManager bodyFm = getSupportFragmentManager();
+		FragmentTransaction bodyTransaction = bodyFm.beginTransaction();
+		bodyTransaction.replace(R.id.right, firstFragment).commit();
 
-		FragmentManager fmnn = getSupportFragmentManager();
-		FragmentTransaction transactionnn = fmnn.beginTransaction();
-		transactionnn.replace(R.id.foot, footFragment).commit();
+		FragmentManager footFm = getSupportFragmentManager();
+		FragmentTransaction footTransaction = footFm.beginTransaction();
+		footTransaction.replace(R.id.foot, footFragment).commit();
 
 		// 底部监听事件
 
@@ -192,7 +192,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 						state_homepage = true;
 						firstFragment = new HomepageBody();
 						chooseFragment(firstFragment);
-						textView.setVisibility(View.GONE);
+						title_tv.setVisibility(View.GONE);
 						title_iv.setVisibility(View.VISIBLE);
 						left.setVisibility(View.GONE);
 						sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
@@ -234,8 +234,8 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 
 						TraniningClassFragment myLesson = new TraniningClassFragment();
 						chooseFragment(myLesson);
-						textView.setText("社区党校课堂");
-						textView.setVisibility(View.VISIBLE);
+						title_tv.setText("社区党校课堂");
+						title_tv.setVisibility(View.VISIBLE);
 						title_iv.setVisibility(View.GONE);
 						myself.setVisibility(View.GONE);
 						bianji.setVisibility(View.GONE);
@@ -252,10 +252,10 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 
 					MyFragment my = new MyFragment();
 					chooseFragment(my);
-					textView.setText("我的下载");
+					title_tv.setText("我的下载");
 					bianji.setText("编辑");
 					bianji.setVisibility(View.VISIBLE);
-					textView.setVisibility(View.VISIBLE);
+					title_tv.setVisibility(View.VISIBLE);
 					title_iv.setVisibility(View.GONE);
 					myself.setVisibility(View.GONE);
 					break;
@@ -274,8 +274,8 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 			public void getInfo(String categoryId, String name,
 					ListView listview) {
 
-				textView.setText(name);
-				textView.setVisibility(View.VISIBLE);
+				title_tv.setText(name);
+				title_tv.setVisibility(View.VISIBLE);
 				title_iv.setVisibility(View.GONE);
 				left.setVisibility(View.VISIBLE);
 				mHead.setVisibility(View.VISIBLE);
@@ -291,8 +291,8 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 
 			@Override
 			public void getall(String name) {
-				textView.setText(name);
-				textView.setVisibility(View.GONE);
+				title_tv.setText(name);
+				title_tv.setVisibility(View.GONE);
 				title_iv.setVisibility(View.VISIBLE);
 				left.setVisibility(View.VISIBLE);
 				mHead.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 		// 头部标题图片
 		title_iv = (ImageView) findViewById(R.id.show_lesson_title_iv);
 		// 主题文字
-		textView = (TextView) findViewById(R.id.show_lesson_title);
+		title_tv = (TextView) findViewById(R.id.show_lesson_title);
 		// 编辑文字
 		bianji = (TextView) findViewById(R.id.bianji);
 		// 个人中心图标
@@ -541,7 +541,7 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		// Below API 8 the package is restarted; from API 8 on, its background processes are
 		// killed.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			am.restartPackage(getPackageName());
 		} else {
 			am.killBackgroundProcesses(getPackageName());
@@ -552,9 +552,9 @@ public class HomepageSxln extends SlidingFragmentActivity implements
 	public void click(int index, boolean isHomeFragment) {
 		firstFragment = new HomepageBody();
 		chooseFragment(firstFragment);
-		textView.setVisibility(View.GONE);
+		title_tv.setVisibility(View.GONE);
 		title_iv.setVisibility(View.VISIBLE);
-		sm.setTouchModeAbove(1);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		
 	}
 
