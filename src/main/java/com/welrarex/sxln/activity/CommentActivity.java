@@ -105,7 +105,7 @@ public class CommentActivity extends FragmentActivity {
         uiHandler();
         adapter = new CommentAdapter(this, mData);
         mListview.setAdapter(adapter);
-        getLikeData();
+        getCommentData();
 
     }
 
@@ -150,7 +150,7 @@ public class CommentActivity extends FragmentActivity {
     /**
      * 加载网络数据
      */
-    public void getLikeData() {
+    public void getCommentData() {
         HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
         // The response cache lasts 1000 ms, so repeating the same URL within a second may return
         // the cached body.
@@ -160,7 +160,7 @@ public class CommentActivity extends FragmentActivity {
                 new RequestCallBack<String>() {
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
+                    public void onFailure(HttpException e, String s) {
                         Toast.makeText(CommentActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                     }
 
@@ -219,7 +219,7 @@ public class CommentActivity extends FragmentActivity {
                     new RequestCallBack<String>() {
 
                         @Override
-                        public void onFailure(HttpException arg0, String arg1) {
+                        public void onFailure(HttpException e, String s) {
                             pageNumber--;
                             Toast.makeText(CommentActivity.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                         }
@@ -229,21 +229,21 @@ public class CommentActivity extends FragmentActivity {
 
                             // 使用gson解析
                             Gson gson = new Gson();
-                            CommentListBean collectVideoListBean = gson.fromJson(responseInfo.result, CommentListBean.class);
+                            CommentListBean commentListBean = gson.fromJson(responseInfo.result, CommentListBean.class);
 
                             // An error code other than "0" lowers the page again and shows the server
                             // message. Only a null list shows "no more"; an empty list is appended
                             // without a message.
-                            if (!TextUtils.equals("0", collectVideoListBean.getError_code())) {
+                            if (!TextUtils.equals("0", commentListBean.getError_code())) {
                                 pageNumber--;
-                                Toast.makeText(CommentActivity.this, collectVideoListBean.getMsg(), Toast.LENGTH_SHORT).show();
-                            } else if (collectVideoListBean.getData().getMyCommentList() == null) {
+                                Toast.makeText(CommentActivity.this, commentListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            } else if (commentListBean.getData().getMyCommentList() == null) {
 
                                 // 网络请求没有返回新的数据，显示提示
                                 Toast.makeText(CommentActivity.this, "暂无更多内容", Toast.LENGTH_SHORT).show();
                             } else {
                                 // 使用addAll方法添加新的数据（避免更改ListView内存地址）
-                                mData.addAll(collectVideoListBean.getData().getMyCommentList());
+                                mData.addAll(commentListBean.getData().getMyCommentList());
                                 sendMsg(UPDATE_LIKE);
                             }
 
