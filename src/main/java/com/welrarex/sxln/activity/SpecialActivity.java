@@ -158,7 +158,7 @@ public class SpecialActivity extends Activity {
     }
 
     private void initSp() {
-        mSp = getSharedPreferences("Login", 0);
+        mSp = getSharedPreferences("Login", MODE_PRIVATE);
         mStudentId = mSp.getInt("studentId", -1);
 
     }
