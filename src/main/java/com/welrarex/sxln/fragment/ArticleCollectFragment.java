@@ -49,10 +49,10 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
     public View view;
 
     private List<String> positions = new ArrayList<String>();
-    private HashSet<Integer> deleteCourseIds = new HashSet<>();
+    private HashSet<Integer> deleteIds = new HashSet<>();
     private HashSet<Integer> deletePositions = new HashSet<>();
     private boolean isAll = false;
-    private String courseIds = "";
+    private String checkedIds = "";
     public int pageNumber = 1;
     public PullToRefreshListView mListView;
     public ArrayList<CollectBean.DataEntity.ArticleListEntity> mData = new ArrayList<>();
@@ -138,13 +138,13 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (mBottom_LL.getVisibility() == View.VISIBLE) {
                     isAll = false;
-                    boolean flag = false;
+                    boolean isSelect = false;
                     try {
-                        flag = adapter.getIsSelects().get(i - 1);
+                        isSelect = adapter.getIsSelects().get(i - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (flag) {
+                    if (isSelect) {
                         adapter.getIsSelects().put(i - 1, false);
                     } else {
                         adapter.getIsSelects().put(i - 1, true);
@@ -182,7 +182,7 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
         Log.e("xjh", Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2");
         httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException e, String s) {
                 // 请求数据失败
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -193,13 +193,13 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
 
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 // 请求数据成功
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
                 Gson gson = new Gson();
-                CollectBean collectBean = gson.fromJson(arg0.result, CollectBean.class);
+                CollectBean collectBean = gson.fromJson(responseInfo.result, CollectBean.class);
                 mData.clear();
                 mData.addAll(collectBean.getData().getArticleList());
                 sendMsg(UPDATE_LIKE);
@@ -214,13 +214,13 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                 if (adapter != null && adapter.getIsEdit()) {
                     if (adapter.getIsSelects().size() < adapter.getCount() || adapter.getIsSelects().size() > adapter.getCheckNum()) {
                         adapter.setSelectAllState();
-                        if (courseIds.length() > 0) {
-                            courseIds = "";
+                        if (checkedIds.length() > 0) {
+                            checkedIds = "";
                         }
                         isAll = true;
                         for (int i = 0; i < mData.size(); i++) {
-                            courseIds += mData.get(i).getId() + ",";
-                            deleteCourseIds.add(mData.get(i).getId());
+                            checkedIds += mData.get(i).getId() + ",";
+                            deleteIds.add(mData.get(i).getId());
                             if (!positions.contains(i + "")) {
                                 positions.add(i + "");
                             }
@@ -236,9 +236,9 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.down_load_delecte:
-                LogUtil.i("删除的id集合   deletePositions=" + deleteCourseIds.toString());
+                LogUtil.i("删除的id集合   deletePositions=" + deleteIds.toString());
                 if (adapter != null) {
-                    if (deleteCourseIds.size() == 0) {
+                    if (deleteIds.size() == 0) {
                         Toast.makeText(getActivity(), "请选择要删除的资讯", Toast.LENGTH_LONG).show();
                         return;
                     } else {
@@ -263,24 +263,24 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                String courseIdss = "";
-                                Iterator iterator = deleteCourseIds.iterator();
+                                String ids = "";
+                                Iterator iterator = deleteIds.iterator();
                                 while (iterator.hasNext()) {
                                     Integer deleteId = (Integer) iterator.next();
-                                    courseIdss += deleteId + ",";
+                                    ids += deleteId + ",";
                                 }
-                                deleteCourseIds.clear();
+                                deleteIds.clear();
                                 refreshDeleteState();
                                 /**
                                  * 请求删除课程的接口
                                  */
-                                List<CollectBean.DataEntity.ArticleListEntity> cours2 = new ArrayList<CollectBean.DataEntity.ArticleListEntity>();
+                                List<CollectBean.DataEntity.ArticleListEntity> removedArticles = new ArrayList<CollectBean.DataEntity.ArticleListEntity>();
                                 for (int i = 0; i < positions.size(); i++) {
-                                    cours2.add(mData.get(Integer.parseInt(positions.get(i))));
+                                    removedArticles.add(mData.get(Integer.parseInt(positions.get(i))));
                                 }
-                                mData.removeAll(cours2);
+                                mData.removeAll(removedArticles);
                                 positions.clear();
-                                deletecollection(courseIdss);
+                                deletecollection(ids);
                                 adapter = new ArticleCollectAdapter(getActivity(), mData);
                                 mListView.setAdapter(adapter);
                                 if (adapter.getCount() == 0) {
@@ -328,13 +328,13 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
 
                 adapter.getIsSelects().put(position, isChecked);
                 if (isChecked) {
-                    deleteCourseIds.add(mData.get(position).getId());
+                    deleteIds.add(mData.get(position).getId());
                     deletePositions.add(position);
                     if (!positions.contains(position + "")) {
                         positions.add(position + "");
                     }
                     if (!isAll) {
-                        courseIds += mData.get(position).getId() + ",";
+                        checkedIds += mData.get(position).getId() + ",";
                     }
                     Log.e("xjh", "refreshSelectAllState: checknum" + adapter.getCheckNum() + "---count:" + adapter.getCount());
                     if (adapter.getCheckNum() == adapter.getCount() - 1) {
@@ -344,11 +344,11 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                     Delete.setBackgroundResource(R.drawable.round_bg_red_style);
                     Delete.setText("删除" + "(" + adapter.getDeleteNums() + ")");
                 } else {
-                    deleteCourseIds.remove(mData.get(position).getId());
+                    deleteIds.remove(mData.get(position).getId());
                     deletePositions.remove(position);
                     positions.remove(position + "");
                     isAll = false;
-                    courseIds = courseIds.replace(mData.get(position).getId() + ",", "");
+                    checkedIds = checkedIds.replace(mData.get(position).getId() + ",", "");
                     if (positions.size() == 0) {
                         Delete.setBackgroundResource(R.drawable.round_bg_gray_style);
                         Delete.setText("删除");
@@ -365,23 +365,23 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * @param courseIds 要删除的收藏Id，以逗号分隔并以逗号结尾
+     * @param ids 要删除的收藏Id，以逗号分隔并以逗号结尾
      */
-    public void deletecollection(String courseIds) {
+    public void deletecollection(String ids) {
         if (!Util.register_Type(getActivity())) {
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000);
-            Log.e("xjh", Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=2");
-            httpUtils.send(HttpRequest.HttpMethod.POST, Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
+            Log.e("xjh", Api.POST_DEL_COLLECTION + "?ids=" + ids.substring(0, ids.length() - 1) + "&studentId=" + studentId + "&type=2");
+            httpUtils.send(HttpRequest.HttpMethod.POST, Api.POST_DEL_COLLECTION + "?ids=" + ids.substring(0, ids.length() - 1) + "&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
                 @Override
-                public void onFailure(HttpException arg0, String arg1) {
+                public void onFailure(HttpException e, String s) {
                     // 请求数据失败
                     if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
+                public void onSuccess(ResponseInfo<String> responseInfo) {
                     sendMsg(UPDATE_EDIT);
                     mBottom_LL.setVisibility(View.GONE);
                     adapter.setIsEdit(false);
@@ -439,7 +439,7 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
             httpUtils.configCurrentHttpCacheExpiry(1000);
             httpUtils.send(HttpRequest.HttpMethod.GET, Api.COLLECTIONS + "pageNumber=" + pageNumber + "&pageSize=10&studentId=" + studentId + "&type=2", new RequestCallBack<String>() {
                 @Override
-                public void onFailure(HttpException arg0, String arg1) {
+                public void onFailure(HttpException e, String s) {
                     if (getActivity() == null) return;
                     // 请求失败，页码退回，下次上拉仍取这一页
                     mListView.onRefreshComplete();
@@ -448,14 +448,14 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
+                public void onSuccess(ResponseInfo<String> responseInfo) {
                     if (getActivity() == null) return;
                     // 请求数据成功，数据到了才结束上拉
                     mListView.onRefreshComplete();
                     //json解析成可以识别的集合
 
                     Gson gson = new Gson();
-                    CollectBean collectBean = gson.fromJson(arg0.result, CollectBean.class);
+                    CollectBean collectBean = gson.fromJson(responseInfo.result, CollectBean.class);
                     if (collectBean.getData().getArticleList() == null || collectBean.getData().getArticleList().size() == 0) {
                         Toast.makeText(getActivity(), "暂无更多内容", Toast.LENGTH_SHORT).show();
                     } else {

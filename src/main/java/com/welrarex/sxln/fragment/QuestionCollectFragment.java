@@ -194,14 +194,14 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
     private List<String> positions = new ArrayList<>();
 
 
-    private HashSet<Integer> deleteCourseIds = new HashSet<>();
+    private HashSet<Integer> deleteIds = new HashSet<>();
     private HashSet<Integer> deletePositions = new HashSet<>();
 
     /**
      * 全选状态下是true，单选下是false
      */
     private boolean isAll = false;
-    private String courseIds = "";
+    private String checkedIds = "";
 
     @Override
     public void onClick(View v) {
@@ -215,12 +215,12 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                         }
                     } else {
                         adapter.setSelectAllState();
-                        if (courseIds.length() > 0)
-                            courseIds = "";
+                        if (checkedIds.length() > 0)
+                            checkedIds = "";
                         isAll = true;
                         for (int i = 0; i < mData.size(); i++) {
-                            courseIds += mData.get(i).getId() + ",";
-                            deleteCourseIds.add(mData.get(i).getId());
+                            checkedIds += mData.get(i).getId() + ",";
+                            deleteIds.add(mData.get(i).getId());
                             if (!positions.contains(i + "")) {
                                 positions.add(i + "");
                             }
@@ -231,9 +231,9 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                 }
                 break;
             case R.id.down_load_delecte:
-                LogUtil.i("删除的id集合   deletePositions=" + deleteCourseIds.toString());
+                LogUtil.i("删除的id集合   deletePositions=" + deleteIds.toString());
                 if (adapter != null) {
-                    if (deleteCourseIds.size() == 0) {
+                    if (deleteIds.size() == 0) {
                         Toast.makeText(getActivity(), "请选择要删除的题目", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -257,16 +257,16 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                                                     int which) {
                                     dialog.dismiss();
                                     String ids = "";
-                                    for (Integer i : deleteCourseIds) {
+                                    for (Integer i : deleteIds) {
                                         ids += i + ",";
                                     }
-                                    deleteCourseIds.clear();
+                                    deleteIds.clear();
                                     refreshDeleteState();
-                                    List<CollectBean.DataEntity.QuestionListEntity> cours2 = new ArrayList<>();
+                                    List<CollectBean.DataEntity.QuestionListEntity> removedQuestions = new ArrayList<>();
                                     for (int i = 0; i < positions.size(); i++) {
-                                        cours2.add(mData.get(Integer.parseInt(positions.get(i))));
+                                        removedQuestions.add(mData.get(Integer.parseInt(positions.get(i))));
                                     }
-                                    mData.removeAll(cours2);
+                                    mData.removeAll(removedQuestions);
                                     positions.clear();
                                     deletecollection(ids);
                                     adapter = new TestCollectAdapter(getActivity(), mData);
@@ -313,13 +313,13 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                                      boolean isChecked, int position) {
                 adapter.getIsSelects().put(position, isChecked);
                 if (isChecked) {
-                    deleteCourseIds.add(mData.get(position).getId());
+                    deleteIds.add(mData.get(position).getId());
                     deletePositions.add(position);
                     if (!positions.contains(position + "")) {
                         positions.add(position + "");
                     }
                     if (!isAll)
-                        courseIds += mData.get(position).getId() + ",";
+                        checkedIds += mData.get(position).getId() + ",";
                     Log.e("qc", "refreshSelectAllState: checknum" + adapter.getCheckNum() + "---count:" + adapter.getCount());
                     if (adapter.getCheckNum() == adapter.getCount() - 1) {
                         SelectAll.setBackgroundResource(R.drawable.round_bg_red_style);
@@ -328,11 +328,11 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                     Delete.setBackgroundResource(R.drawable.round_bg_red_style);
                     Delete.setText("删除(" + adapter.getDeleteNums() + ")");
                 } else {
-                    deleteCourseIds.remove(mData.get(position).getId());
+                    deleteIds.remove(mData.get(position).getId());
                     deletePositions.remove(position);
                     positions.remove(position + "");
                     isAll = false;
-                    courseIds = courseIds.replace(mData.get(position).getId() + ",", "");
+                    checkedIds = checkedIds.replace(mData.get(position).getId() + ",", "");
                     if (positions.size() == 0) {
                         Delete.setBackgroundResource(R.drawable.round_bg_gray_style);
                         Delete.setText("删除");
@@ -349,14 +349,14 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
         });
     }
 
-    public void deletecollection(final String courseIds) {
+    public void deletecollection(final String ids) {
         if (Util.register_Type(getActivity())) {
             return;
         }
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000);
-        Log.e("qc", Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=3");
-        http.send(HttpRequest.HttpMethod.POST, Api.POST_DEL_COLLECTION + "?ids=" + courseIds.substring(0, courseIds.length() - 1) + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
+        Log.e("qc", Api.POST_DEL_COLLECTION + "?ids=" + ids.substring(0, ids.length() - 1) + "&studentId=" + studentId + "&type=3");
+        http.send(HttpRequest.HttpMethod.POST, Api.POST_DEL_COLLECTION + "?ids=" + ids.substring(0, ids.length() - 1) + "&studentId=" + studentId + "&type=3", new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 if (getActivity() == null) return;
