@@ -20,9 +20,9 @@ public class VideoCollectFragment extends MyCollect {
         mEditTv.setOnClickListener(this);
         setGetBooleanc(new GetBooleanc() {
             @Override
-            public void getboolean(Boolean boolean1) {
+            public void getboolean(Boolean deleted) {
                 // 删除完成后退出编辑
-                if (boolean1) {
+                if (deleted) {
                     mEditTv.setText("编辑");
                 }
             }
