@@ -482,8 +482,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                ArticleDetailBean articleDetailBean = gson.fromJson(responseInfo.result, ArticleDetailBean.class);
-                mData = articleDetailBean;
+                mData = gson.fromJson(responseInfo.result, ArticleDetailBean.class);
                 sendMsg(UPDATE_INFO);
             }
         });
@@ -701,7 +700,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
                         RequestParams requestParams = new RequestParams();
                         requestParams.addBodyParameter("articleId", articleId + "");
                         requestParams.addBodyParameter("studentId", studentId + "");
-                        requestParams.addBodyParameter("content", commentContent + "");
+                        requestParams.addBodyParameter("content", commentContent);
                         httpUtils.send(HttpRequest.HttpMethod.POST, Api.ADD_ARTICLE_COMMENT, requestParams, new RequestCallBack<String>() {
                             @Override
                             public void onFailure(HttpException e, String s) {

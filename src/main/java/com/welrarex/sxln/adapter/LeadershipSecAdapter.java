@@ -41,10 +41,8 @@ public class LeadershipSecAdapter extends RecyclerView.Adapter<LeadershipSecAdap
      */
     @Override
     public LeadershipSecViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LeadershipSecViewHolder holder = new LeadershipSecViewHolder(LayoutInflater.from(parent.getContext()).
+        return new LeadershipSecViewHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_article_rv, parent, false));
-
-        return holder;
     }
 
     @Override

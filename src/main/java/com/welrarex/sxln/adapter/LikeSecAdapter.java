@@ -44,9 +44,8 @@ public class LikeSecAdapter extends RecyclerView.Adapter<LikeSecAdapter.LikeSecV
 
     @Override
     public LikeSecViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LikeSecViewHolder holder = new LikeSecViewHolder(LayoutInflater.from(parent.getContext()).
+        return new LikeSecViewHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_lesson_rv, parent, false));
-        return holder;
     }
 
     @Override

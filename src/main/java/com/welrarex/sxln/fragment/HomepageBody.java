@@ -647,8 +647,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.statusCode == 200) {
                     Gson gson = new Gson();
-                    HomeCategoryColumnParseBean typeBean = gson.fromJson(responseInfo.result, HomeCategoryColumnParseBean.class);
-                    mHomeCategoryParseBean = typeBean;
+                    mHomeCategoryParseBean = gson.fromJson(responseInfo.result, HomeCategoryColumnParseBean.class);
                     sendMsg(UPDATE_CATALOG);
                 }
             }
