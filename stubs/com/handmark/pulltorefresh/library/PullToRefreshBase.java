@@ -55,7 +55,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     T refreshableView;
 
     public PullToRefreshBase(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
