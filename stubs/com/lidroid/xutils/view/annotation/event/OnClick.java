@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** The view ids whose clicks ViewUtils.inject routes to the method: method(View) or method(). */
+/** The view ids whose clicks ViewUtils.inject routes to the method: method(View). */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface OnClick {
