@@ -1505,10 +1505,10 @@ public class NetWork
 			public void onSuccess(ResponseInfo<String> arg0)
 			{
 				Gson gson = new Gson();
-				ClassBookInfo[] classCommentDetails = gson.fromJson(arg0.result, ClassBookInfo[].class);
+				ClassBookInfo[] classBookInfoArray = gson.fromJson(arg0.result, ClassBookInfo[].class);
 				LogUtil.i("请求获取班级通讯录信息数据成功");
-				List<ClassBookInfo> mCourBook = new ArrayList<ClassBookInfo>(Arrays.asList(classCommentDetails));
-				classBookInfosListener.getClassBookInfosResult(mCourBook);
+				List<ClassBookInfo> classBookInfos = new ArrayList<ClassBookInfo>(Arrays.asList(classBookInfoArray));
+				classBookInfosListener.getClassBookInfosResult(classBookInfos);
 			}
 
 			@Override
@@ -1719,10 +1719,8 @@ public class NetWork
 		resources = gson.fromJson(json, listType);
 		for (int i = 0; i < resources.size(); i++) 
 		{
-			CourseBase courseBase = new CourseBase();
-			courseBase = resources.get(i).getCourseBase();
-			CourseLesson courseLesson = new CourseLesson();
-			courseLesson = resources.get(i).getCourseLesson();
+			CourseBase courseBase = resources.get(i).getCourseBase();
+			CourseLesson courseLesson = resources.get(i).getCourseLesson();
 			resources.get(i).setLessontype(type2);
 		}
 		onInitFilterCourseListener.getFilterCourse(resources);
@@ -1772,9 +1770,8 @@ public class NetWork
 			public void onSuccess(ResponseInfo<String> arg0) 
 			{
 				LogUtil.i("课程详情页面状态获取成功");
-				String res = arg0.result;
 				Gson gson = new Gson();
-				CourceDetailStatueBean courceDetailStatueBean = gson.fromJson(res, CourceDetailStatueBean.class);
+				CourceDetailStatueBean courceDetailStatueBean = gson.fromJson(arg0.result, CourceDetailStatueBean.class);
 				courseStatuesListener.getCourseStatuesInfo(courceDetailStatueBean);
 			}
 
@@ -1788,16 +1785,16 @@ public class NetWork
 	
 	/**
 	 * 点赞功能
-	 * @param commented 评论id
+	 * @param commentId 评论id
 	 */
-	public void doingApprove(int studentId,int courseId,int commented,String type) 
+	public void doingApprove(int studentId,int courseId,int commentId,String type) 
 	{
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 		LogUtil.i("url:" + Api.BASE_URL + "/api/courseStudent/ckgComment"
-				+"?studentId="+studentId+"courseId="+courseId+"&commentId="+commented );
+				+"?studentId="+studentId+"courseId="+courseId+"&commentId="+commentId );
 		httpUtils.send(HttpMethod.GET,Api.BASE_URL + "/api/courseStudent/ckgComment"
-				+"?studentId="+studentId+"&courseId="+courseId+"&commentId="+commented+"&type="+type ,  new RequestCallBack<String>() {
+				+"?studentId="+studentId+"&courseId="+courseId+"&commentId="+commentId+"&type="+type ,  new RequestCallBack<String>() {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) 
@@ -1838,8 +1835,7 @@ public class NetWork
 					public void onSuccess(ResponseInfo<String> arg0)
 					{
 						LogUtil.i("获取评论数据成功");
-						String json = arg0.result;
-						commentListener.getCommentResult(json);
+						commentListener.getCommentResult(arg0.result);
 					}
 
 					@Override
@@ -1969,19 +1965,18 @@ public class NetWork
 		CollectionInf collectionInf ;
 		
 		List<CollectionInf> beans = new ArrayList<CollectionInf>();
-		List<CollectionInf> bean = collectionInfs.getList();
+		List<CollectionInf> collectionInfList = collectionInfs.getList();
 		
-		for (int i = 0; i < bean.size(); i++) 
+		for (int i = 0; i < collectionInfList.size(); i++) 
 		{
-			collectionInf = new CollectionInf();
-			 collectionInf = bean.get(i);
+			 collectionInf = collectionInfList.get(i);
 			 Log.i("", "------------------"+collectionInf.getCreateTime());
 			  type = new LessonType2().lessocourse(collectionInf, type, nowtime);
 			  collectionInf.setLessontype(type);
 			  beans.add(collectionInf);
 		}
 		
-		Log.i("", "List<CollectionInf>="+bean.size());
+		Log.i("", "List<CollectionInf>="+collectionInfList.size());
 		onInitCollectionInfsCompleteListener.getCollectionInfs(beans);
 	}
 	
@@ -2013,22 +2008,20 @@ public class NetWork
 				String jsonData = arg0.result;
 				LogUtil.i("我的课程信息---jsonData:" + jsonData);
 
-				Gson mgson = new Gson();
-				MyCourseInfo[] myCourseInfoArray = mgson.fromJson(jsonData,
+				Gson gson = new Gson();
+				MyCourseInfo[] myCourseInfoArray = gson.fromJson(jsonData,
 						MyCourseInfo[].class);
-				List<MyCourseInfo> mCours = new ArrayList<MyCourseInfo>(Arrays.asList(myCourseInfoArray));
+				List<MyCourseInfo> myCourseInfos = new ArrayList<MyCourseInfo>(Arrays.asList(myCourseInfoArray));
 
-				MyCourseInfo mCouInfo ;
+				MyCourseInfo myCourseInfo ;
 				List<MyCourseInfo> beans = new ArrayList<MyCourseInfo>();
-				List<MyCourseInfo> bean = mCours;
 
-				for (int i = 0; i < bean.size(); i++)
+				for (int i = 0; i < myCourseInfos.size(); i++)
 				{
-					mCouInfo = new MyCourseInfo();
-					mCouInfo = bean.get(i);
-					type = new LessonType2().lessocourse(mCouInfo, type, nowtime);
-					mCouInfo.setLessontype(type);
-					beans.add(mCouInfo);
+					myCourseInfo = myCourseInfos.get(i);
+					type = new LessonType2().lessocourse(myCourseInfo, type, nowtime);
+					myCourseInfo.setLessontype(type);
+					beans.add(myCourseInfo);
 				}
 				onInitMyCourseInfoCompleteListener.getMyCourseInfo(beans);
 			}
