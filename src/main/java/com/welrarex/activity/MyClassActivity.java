@@ -310,7 +310,7 @@ public class MyClassActivity extends Activity implements View.OnClickListener {
 		mExamStart.setVisibility(View.GONE);
 		NetWork netWork = new NetWork();
 		netWork.getClassExamInstructionInfo(getStudentId(), mClass.getId());
-		netWork.setClassExamInstructionInfosListener1(new ClassExamInstructionInfosListener() {
+		netWork.setClassExamInstructionInfosListener(new ClassExamInstructionInfosListener() {
 			@Override
 			public void getClassExamInfo(ClassExamInstructionInfo info) {
 				if (mTab != TAB_EXAM) {

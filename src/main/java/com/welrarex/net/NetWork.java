@@ -116,7 +116,7 @@ public class NetWork
 	private Gson gson;
 	private List<FilterCourses> resources = null;
 	private List<ClazzExam> clazzExam = null;
-	private List<MyClassBeans> MyClassBeans = null;
+	private List<MyClassBeans> myClassBeans = null;
 	private Timers timers = null;
     private OnInitExamResultListener examResultListener;
 	private OnInitLoginInfCompleteListener onInitLoginInfCompleteListener;
@@ -145,7 +145,7 @@ public class NetWork
 
 	private CourseStatuesListener courseStatuesListener;
 	private ApproveListener approveListener;
-	List<String> type2;
+	List<String> filterLessonType;
 	private LeftInfoListener leftInfoListener;
 	public XueShiListener xueShiListener;
 	public XueXiJiLuListener xueXiJiLuListener;
@@ -344,7 +344,7 @@ public class NetWork
 	public ClassExamInstructionInfosListener getClassExamInstructionInfosListener() {
 		return classExamInstructionInfosListener;
 	}
-	public void setClassExamInstructionInfosListener1(ClassExamInstructionInfosListener classExamInstructionInfosListener) {
+	public void setClassExamInstructionInfosListener(ClassExamInstructionInfosListener classExamInstructionInfosListener) {
 		this.classExamInstructionInfosListener = classExamInstructionInfosListener;
 	}
 	/**
@@ -1721,7 +1721,7 @@ public class NetWork
 		{
 			CourseBase courseBase = resources.get(i).getCourseBase();
 			CourseLesson courseLesson = resources.get(i).getCourseLesson();
-			resources.get(i).setLessontype(type2);
+			resources.get(i).setLessontype(filterLessonType);
 		}
 		onInitFilterCourseListener.getFilterCourse(resources);
 	}
@@ -1737,9 +1737,9 @@ public class NetWork
 		Type listType = new TypeToken<List<MyClassBeans>>()
 		{
 		}.getType();
-		MyClassBeans = gson.fromJson(json, listType);
-		Log.i("", "kong bu kog="+MyClassBeans.size());
-		onInitMyClassListener.getclass(MyClassBeans);
+		myClassBeans = gson.fromJson(json, listType);
+		Log.i("", "kong bu kog="+myClassBeans.size());
+		onInitMyClassListener.getclass(myClassBeans);
 	}
 	
 	/**
